@@ -1,0 +1,11 @@
+package com.welvavik.products.inigma.AbsLibs;
+
+/*
+ * Interface to an internal WEB browser
+ */
+public interface CAbsInternalBrowser
+{
+
+	
+
+}

@@ -1,0 +1,34 @@
+package com.welvavik.products.inigma.C3gvInclude.ResultInfo;
+
+import com.welvavik.products.inigma.C3gvInclude.C3gvStr;
+
+public class C3gvResInfoEmail extends C3gvResultInfo {
+
+	public C3gvStr m_strAddr = new C3gvStr();
+	public C3gvStr m_strSubject = new C3gvStr();
+	public C3gvStr m_strBody = new C3gvStr();
+
+	public C3gvResInfoEmail(C3gvStr title, C3gvStr addr, C3gvStr subject, C3gvStr body) {
+		super(C3gvResultType.EMAIL, title); 
+		
+		// A null argument keeps the default C3gvStr, so these fields are non-null after
+		// construction.
+		if (addr != null)
+			m_strAddr = new C3gvStr(addr);
+		
+		if (subject != null)
+			m_strSubject = new C3gvStr(subject);
+
+		if (body != null)
+			m_strBody = new C3gvStr(body);
+	} 
+	
+	public C3gvResInfoEmail(C3gvResInfoEmail _ref) {
+		super(C3gvResultType.EMAIL, _ref.m_strTitle);
+		// References are assigned directly, so the copy shares its C3gvStr objects with _ref.
+		m_strAddr = _ref.m_strAddr;
+		m_strSubject = _ref.m_strSubject;
+		m_strBody = _ref.m_strBody;
+	} 
+
+}
