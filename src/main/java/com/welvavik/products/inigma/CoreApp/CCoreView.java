@@ -221,6 +221,12 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			CalcLayout();
 	}
 	
+	// keeps the app pointer; the view is started by Start
+	public void Init(CCoreApp pApp)
+	{
+		m_pApp = pApp;
+	}
+	
 	// this function "starts" the specific view
 	public void Start()
 	{

@@ -260,6 +260,9 @@ public class CAbsEngineData implements CAbsEngine {
 	int m_nDecodedVersion = 0;
 	ABSENGINE_CALLBACK_FUNC m_pFunc = null;
 	C3gvImage m_Image = null;
+	public static CAbsEngine Create(int nDecodeFlag){
+		return new CAbsEngineData(nDecodeFlag);
+	}
 	CAbsEngineData(int nDecodeFlag){
 		// map the caller's decoding flags onto the native engine flags
 		m_nDecodeFlag = 0;
