@@ -98,6 +98,20 @@ public class Launch
 		return controller.get();
 	}
 
+	/** Leaves the app as Back does (finish), lets it end and waits for the camera to be idle. */
+	public void close()
+	{
+		if (controller == null)
+			return;
+		if (!controller.get().isFinishing())
+			controller.get().finish();
+		controller.pause().stop();
+		for (int i = 0; i < 100 && CAbsCameraData.IsBusy(); i++)
+			pump(10);
+		controller.destroy();
+		controller = null;
+	}
+
 	public void step(String step)
 	{
 		String[] w = step.split("\\s+");
@@ -221,7 +235,7 @@ public class Launch
 		}
 	}
 
-	static Camera CameraOf()
+	public static Camera CameraOf()
 	{
 		Object cam = ReflectionHelpers.getStaticField(CAbsCameraData.class, "m_pThis");
 		return cam == null ? null : (Camera) ReflectionHelpers.getField(cam, "m_pCamera");
