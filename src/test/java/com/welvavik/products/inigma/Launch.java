@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -29,7 +30,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.List;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,6 +109,15 @@ public class Launch
 	public App start(Intent intent)
 	{
 		intent.setClass(RuntimeEnvironment.getApplication(), App.class);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+		// the device plays the app's tones
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider()
+		{
+			public ShadowMediaPlayer.MediaInfo get(DataSource source)
+			{
+				return new ShadowMediaPlayer.MediaInfo(300, 0);
+			}
+		});
 		controller = Robolectric.buildActivity(App.class, intent).setup();
 		pump(1500);
 		return controller.get();
@@ -110,6 +135,52 @@ public class Launch
 			pump(10);
 		controller.destroy();
 		controller = null;
+	}
+
+	/** Runs until the condition holds, at most ms. */
+	public boolean until(BooleanSupplier condition, int ms)
+	{
+		for (int t = 0; t < ms && !condition.getAsBoolean(); t += 100)
+			pump(100);
+		return condition.getAsBoolean();
+	}
+
+	/** A picture of the code, drawn by ZXing with a quiet zone. */
+	public static Bitmap Code(BarcodeFormat format, String text, int width)
+	{
+		try
+		{
+			Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+			boolean bars = format == BarcodeFormat.EAN_8 || format == BarcodeFormat.EAN_13;
+			hints.put(EncodeHintType.MARGIN, bars ? 10 : 4);
+			BitMatrix m = new MultiFormatWriter().encode(text, format, width, bars ? width / 2 : width, hints);
+			Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+			for (int y = 0; y < m.getHeight(); y++)
+				for (int x = 0; x < m.getWidth(); x++)
+					b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+			return b;
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Reads the code in a picture with ZXing; null when there is none. */
+	public static String Read(Bitmap picture)
+	{
+		int[] px = new int[picture.getWidth() * picture.getHeight()];
+		picture.getPixels(px, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+		Map<DecodeHintType, Object> hints = new HashMap<DecodeHintType, Object>();
+		hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+		try
+		{
+			return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), px))), hints).getText();
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
 	}
 
 	public void step(String step)

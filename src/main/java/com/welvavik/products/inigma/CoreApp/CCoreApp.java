@@ -917,8 +917,13 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		SendChangeView(COREVIEW.RESULT_SHARE, DIRECTION_MOVE.NONE);
 	}
 	
+	// hands the decoded text back to the launch URL
 	void SendResults(C3gvStr schemeurl, C3gvRawResultInfo rawResult)
 	{
+		C3gvStr url = new C3gvStr(schemeurl);
+		if (m_pResult.val != null)
+			url.Add(UTF8AndUUEncode(m_pResult.val.m_strUnicodeData, true));
+		m_pExecuter.Browse(url);
 	}
 
 	public void OnDecodeStoped() 
