@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 
 import com.welvavik.products.inigma.AbsLibs.PLATFORM.CAbsCameraData;
@@ -135,6 +137,17 @@ public class Launch
 			pump(10);
 		controller.destroy();
 		controller = null;
+	}
+
+	/** The device turns: its sensor reports, the display rotates and the configuration changes. */
+	public void rotate(boolean landscape)
+	{
+		App app = controller.get();
+		ReflectionHelpers.<OrientationEventListener>getField(app, "myOrientationEventListener").onOrientationChanged(landscape ? 0 : 270);
+		RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+		shadowOf(app.getWindowManager().getDefaultDisplay()).setRotation(landscape ? Surface.ROTATION_90 : Surface.ROTATION_0);
+		controller.configurationChange(app.getResources().getConfiguration());
+		pump(1500);
 	}
 
 	/** Runs until the condition holds, at most ms. */

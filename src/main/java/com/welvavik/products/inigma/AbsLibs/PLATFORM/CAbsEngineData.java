@@ -377,7 +377,17 @@ public class CAbsEngineData implements CAbsEngine {
 			Notify(2);
 		}
 	}
-	void Notify(int status){
+	// the core hears of the result on the main thread under App.sync, as of every other event
+	void Notify(final int status){
+		new Handler(Looper.getMainLooper()).post(new Runnable(){
+			public void run(){
+				synchronized(App.sync){
+					Deliver(status);
+				}
+			}
+		});
+	}
+	void Deliver(int status){
 		try {
 			// If the callback throws, it is retried once with status 2. The next frame is
 			// requested only when the original status was 2.
