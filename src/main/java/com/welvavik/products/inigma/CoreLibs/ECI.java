@@ -19,20 +19,8 @@ public class ECI
 	 */
 	static boolean Analyze(byte[] data, int len, C3gvSymbolFormat f, C3gvSymbolMode m, C3gvStrPtr out)
 	{
-		if (out == null)
-			return false;
 		out.val = null;
-
-		// No data gives an empty text, which the parsers then reject
-		if ((data == null) || (len <= 0))
-		{
-			out.val = new C3gvStr();
-			return true;
-		}
-		if (len > data.length)
-			len = data.length;
-
-		if ((m != null) && ((m.val & C3gvSymbolMode.KANJI.val) != 0))
+		if ((m.val & C3gvSymbolMode.KANJI.val) != 0)
 		{
 			CAbsCodePage cp = CAbsCodePageData.Create();
 			C3gvStrPtr sjis = new C3gvStrPtr();

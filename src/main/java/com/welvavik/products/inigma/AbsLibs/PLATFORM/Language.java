@@ -7,6 +7,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvStr;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 /**
  * The texts of one language, read from a UTF-8 asset in which line k holds the text of string id
@@ -32,51 +33,25 @@ public class Language
 		return new C3gvStr();
 	}
 
-	// splits the text into one string per line
+	// splits the text into one string per line; each line ends in a line break
 	void Parse(byte bytes[])
 	{
 		C3gvStr text = new C3gvStr();
-		if (!text.AddUtf8(bytes, bytes.length))
+		text.AddUtf8(bytes, bytes.length);
+		ArrayList<C3gvStr> lines = new ArrayList<C3gvStr>();
+		for (int from = 0, end; (end = text.Find('\n', from)) >= 0; from = end + 1)
 		{
-			text = new C3gvStr();
-			text.AddLatin1(bytes, bytes.length);
-		}
-
-		int from = 0;
-		// skips a byte order mark
-		if ((text.Length() > 0) && (text.CharAt(0) == '\uFEFF'))
-			from = 1;
-
-		// A line break after the last line does not start another id
-		int count = 0;
-		for (int i = from; i < text.Length(); i++)
-			if ((text.CharAt(i) == '\n') || (i == text.Length() - 1))
-				count++;
-
-		m_Strings = new C3gvStr[count];
-		int n = 0;
-		while ((from < text.Length()) && (n < count))
-		{
-			int end = text.Find('\n', from);
-			if (end < 0)
-				end = text.Length();
-			int len = end - from;
-			// drops the '\r' of a CR LF line end
-			if ((len > 0) && (text.CharAt(end - 1) == '\r'))
-				len--;
-			C3gvStr line = text.Mid(from, len);
+			C3gvStr line = text.Mid(from, end - from);
 			line.ResolveControls();
-			m_Strings[n++] = new C3gvStr(line.Ptr(), line.Length());
-			from = end + 1;
+			lines.add(line);
 		}
+		m_Strings = lines.toArray(m_Strings);
 	}
 
 	// reads the whole asset; null if it cannot be read
 	byte[] Load(String assetName)
 	{
 		byte bytes[] = null;
-		if (assetName == null)
-			return null;
 		try
 		{
 			AssetManager am = App.GetApplication().getAssets();
