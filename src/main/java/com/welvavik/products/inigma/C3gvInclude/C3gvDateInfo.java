@@ -215,7 +215,7 @@ public class C3gvDateInfo {
     	return !( m_nYear <= 0 || 
     			  m_nMonth <= 0 || m_nMonth > 12 || 
     			  m_nDay <= 0 || m_nDay > 31 ||
-    			  m_nHour < 0 || m_nHour > 59 ||
+    			  m_nHour < 0 || m_nHour > 23 ||
     			  m_nMinute < 0 || m_nMinute > 59 ||
     			  m_nSecond < 0 || m_nSecond > 59); 
     }

@@ -2210,7 +2210,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         C3gvStr str = new C3gvStr();
         str.Add("dloc=");
         C3gvStrPtr loc = new C3gvStrPtr();
-        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceLanguage(loc);
+        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceLocale(loc);
         str.Add(loc.val);
         return str;
     }
@@ -2248,7 +2248,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
                         }
                         else if (c >= 'a' && c <= 'f')
                         {
-                            val = val * 10 + (c - 'f' + 10);
+                            val = val * 10 + (c - 'a' + 10);
                             x++;
                         }
                     }

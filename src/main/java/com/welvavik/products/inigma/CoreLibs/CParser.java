@@ -471,7 +471,7 @@ public class CParser {
 						if (p >= s)
 						{
 							int b = p + titletoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b;
 							while (i < e && NL(ptr[i]) == false)      i++;
 							if (i > b)  { title = new C3gvStr(ptr, b, i - b);  title.Trim (); }
@@ -485,7 +485,7 @@ public class CParser {
 						if (p >= s)
 						{
 							int b = p + descriptiontoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b;
 							while (i < e && NL(ptr[i]) == false)      i++;
 							if (i > b)  { description = new C3gvStr(ptr, b, i - b);  description.Trim (); }
@@ -499,7 +499,7 @@ public class CParser {
 						if (p >= s)
 						{
 							int b = p + locationtoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b;
 							while (i < e && NL(ptr[i]) == false)      i++;
 							if (i > b)  { location = new C3gvStr(ptr, b, i - b);  location.Trim (); }
@@ -573,7 +573,7 @@ public class CParser {
 						if (p >= s)
 						{
 							int b = p + frequencytoken.Length();
-							while (b < e && Space(ptr[s]) == true)  b++;
+							while (b < e && Space(ptr[b]) == true)  b++;
 							int i = b;
 							while (i < e && NL(ptr[i]) == false)    i++;
 							if (i > b) { frequency = new C3gvStr(ptr, b, i - b); frequency.Trim(); }
@@ -699,8 +699,8 @@ public class CParser {
 						b1 = q + bracketdtoken.Length();
 						break;
 					}
+					break;
 				}
-				break;
 			}
 		}
 
@@ -902,7 +902,7 @@ void BackSlashTrim(C3gvStr str)
 		char c = str.CharAt(x);
 		if (c == '\\')
 		{
-			if (esc == true)  str.Add ('\\');
+			if (esc == true)  { x--;  str.Delete (x); }
 			if (esc == true)  esc = false;
 			else              esc = true;
 		}
@@ -911,7 +911,6 @@ void BackSlashTrim(C3gvStr str)
 			if (esc == true)  { x--;  str.Delete (x);  esc = false; }
 		}
 	}
-	if (esc == true)  str.Add ('\\');
 }
 
 /**
@@ -940,7 +939,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + nametoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i,b) == false)      i++;
 							if (i > b)
 							{
@@ -974,7 +973,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + phonetictoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -992,7 +991,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + nicknametoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1010,7 +1009,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + organizationtoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { organization = new C3gvStr(ptr, b, i - b);  organization.Trim ();  BackSlashTrim(organization); }
 						}
@@ -1024,7 +1023,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + titletoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { title = new C3gvStr(ptr, b, i - b);  title.Trim ();  BackSlashTrim(title); }
 						}
@@ -1034,7 +1033,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 							if (p >= s)
 							{
 								int b = p + titletoken2.Length();
-								while (b < e && Space(ptr[s]) == true)    b++;
+								while (b < e && Space(ptr[b]) == true)    b++;
 								int i = b; while (i < e && DocomoSep(ptr, i,b) == false)      i++;
 								if (i > b)  { title = new C3gvStr(ptr, b, i - b);  title.Trim ();  BackSlashTrim(title); }
 							}
@@ -1048,7 +1047,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + teltoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1086,7 +1085,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + teltoken2.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1121,7 +1120,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + emailtoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { email = new C3gvStr(ptr, b, i - b);  email.Trim ();  BackSlashTrim(email); }
 						}
@@ -1134,7 +1133,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + birthdaytoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { birthday = new C3gvStr(ptr, b, i - b);  birthday.Trim ();  BackSlashTrim(birthday); }
 						}
@@ -1147,7 +1146,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + addresstoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1168,7 +1167,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + urltoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { url = new C3gvStr(ptr, b, i - b);  url.Trim ();  BackSlashTrim(url); }
 						}
@@ -1191,7 +1190,7 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + notetoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { note = new C3gvStr(ptr, b, i - b);  note.Trim ();  BackSlashTrim(note); }
 						}
@@ -1253,7 +1252,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + nametoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1285,7 +1284,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + fnametoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i,b) == false)      i++;
 							if (i > b)
 							{
@@ -1317,7 +1316,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + titletoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { title = new C3gvStr(ptr, b, i - b);  title.Trim ();  BackSlashTrim(title); }
 						}
@@ -1330,7 +1329,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + organizationtoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { organization = new C3gvStr(ptr, b, i - b);  organization.Trim ();  BackSlashTrim(organization); }
 						}
@@ -1343,7 +1342,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + addresstoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1362,7 +1361,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + teltoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)
 							{
@@ -1397,7 +1396,7 @@ C3gvResInfoVCard CreateBizcardContactResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + emailtoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { email = new C3gvStr(ptr, b, i - b);  email.Trim ();  BackSlashTrim(email); }
 						}
@@ -1454,7 +1453,7 @@ C3gvResInfoWeb CreateDocomoURLResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + titletoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { title = new C3gvStr(ptr, b, i - b);  title.Trim ();  BackSlashTrim(title); }
 						}
@@ -1467,7 +1466,7 @@ C3gvResInfoWeb CreateDocomoURLResultInfo(char[] ptr, int len)
 						if (p >= s)
 						{
 							int b = p + utoken.Length();
-							while (b < e && Space(ptr[s]) == true)    b++;
+							while (b < e && Space(ptr[b]) == true)    b++;
 							int i = b; while (i < e && DocomoSep(ptr, i, b) == false)      i++;
 							if (i > b)  { u = new C3gvStr(ptr, b, i - b);  u.Trim ();  BackSlashTrim(u); }
 						}
@@ -1853,9 +1852,8 @@ C3gvResInfoWeb CreateURLResultInfo(char[] ptr, int len)
 
 /**
  * Parses "TELTO:number" or "TELTO:number:name"; the number must pass ValidateNumber. After a ':',
- * only the leading run of number characters is kept and passed as the first constructor argument,
- * and at least one such character is required. Without ':', the number is the leading run of
- * number characters and the rest is ignored.
+ * the name runs to the end of the line and at least one character of it is required. Without ':',
+ * the number is the leading run of number characters and the rest is ignored.
  */
 C3gvResInfoPhoneNum CreateNumberResultInfo(char[] ptr, int len)
 {
@@ -1874,7 +1872,7 @@ C3gvResInfoPhoneNum CreateNumberResultInfo(char[] ptr, int len)
 			if (sep < len)
 			{
 				int title = sep + 1;
-				int titleend = title; while (titleend < len && VerifyNumberContent(ptr[titleend]) == true) titleend++;
+				int titleend = title; while (titleend < len && NL(ptr[titleend]) == false) titleend++;
 				if (titleend > title)
 				{
 					C3gvStr nam = new C3gvStr(ptr, sep + 1, titleend - sep - 1);
@@ -1990,6 +1988,7 @@ C3gvResInfoEmail CreateEmailResultInfo(char[] ptr, int len)
 						e = q - 1;
 						b = q + bodytoken2.Length();
 					}
+					else { e = len;  b = len; }
 				}
 				if (e > s) { subject = new C3gvStr(ptr, s, e - s);  subject.Trim(); }
 				// Message body

@@ -62,7 +62,7 @@ public class CAbsGeneralData {
     	C3gvStr res = new C3gvStr();
     	if( s != null ) {
             try {
-                res.AddUtf8(s.getBytes(), s.length());
+                res.AddUtf8(s.getBytes(), s.getBytes().length);
             }
             catch( Throwable t) {
                 System.out.println("String2C3gvStr: "+t.toString());
