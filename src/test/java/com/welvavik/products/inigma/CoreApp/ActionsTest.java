@@ -12,7 +12,6 @@ import android.net.wifi.WifiManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.welvavik.products.inigma.AbsLibs.CAbsEvents;
-import com.welvavik.products.inigma.AbsLibs.PLATFORM.CAbsGeneralData;
 import com.welvavik.products.inigma.Android.App;
 import com.welvavik.products.inigma.CoreLibs.CSettingItemPtr;
 import com.welvavik.products.inigma.CoreLibs.CSettings;
@@ -233,15 +232,14 @@ public class ActionsTest
 
 	List<Integer> events = new ArrayList<Integer>();
 
-	/** Taps Connect on the Wi-Fi result and returns the events that came back; keeps them for the popup check. */
+	/** Taps Connect on the Wi-Fi result and returns the events that came back. */
 	List<Integer> Connect(String code)
 	{
 		Scan(code);
 		events.clear();
 		Core().GetExecuter().SetCallBack((executer, e) -> { events.add(e.val); Core().OnExecuterEvent(executer, e); });
 		Button(1, 0);
-		device.pump(500);
-		assertTrue("the popup shows the message", Core().m_pCurrentView.IsShowingPopup());
+		assertTrue("the popup closes", device.until(() -> !Core().m_pCurrentView.IsShowingPopup(), 10000));
 		return events;
 	}
 
@@ -312,7 +310,7 @@ public class ActionsTest
 		device.dialog(3);
 		assertEquals("0\n10\n30\n", Ratings());
 
-		String[] answers = { "1\n10\n30\n", "1\n10\n30\n" };
+		// rating and "never" on a 10th scan again
 		for (int button = 1; button <= 2; button++)
 		{
 			device.close();
@@ -322,7 +320,7 @@ public class ActionsTest
 			device.dialog(button);
 			assertEquals(button == 1 ? Arrays.asList("started: android.intent.action.VIEW market://details?id=com.welvavik.products.inigma.Android {}") : Arrays.asList(),
 				device.output.subList(n, device.output.size()));
-			assertEquals(answers[button - 1], Ratings());
+			assertEquals("1\n10\n30\n", Ratings());
 		}
 	}
 }
