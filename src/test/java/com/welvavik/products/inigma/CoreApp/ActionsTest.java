@@ -12,7 +12,6 @@ import android.net.wifi.WifiManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.welvavik.products.inigma.AbsLibs.CAbsEvents;
-import com.welvavik.products.inigma.Android.App;
 import com.welvavik.products.inigma.CoreLibs.CSettingItemPtr;
 import com.welvavik.products.inigma.CoreLibs.CSettings;
 import com.welvavik.products.inigma.CoreLibs.CSettingsType;
@@ -25,7 +24,6 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,23 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 6, 7, 13 and 14: result actions, the share strip, online help and the rating popup. */
 @RunWith(RobolectricTestRunner.class)
-public class ActionsTest
+public class ActionsTest extends OnDevice
 {
 	// y of the result buttons, top-down, for one, two and three buttons
 	static final int[][] BUTTONS = { { 430 }, { 384, 437 }, { 337, 390, 443 } };
-
-	Launch device = new Launch();
-
-	@After
-	public void close()
-	{
-		device.close();
-	}
-
-	static CCoreApp Core()
-	{
-		return App.GetApp();
-	}
 
 	/** Starts the app in front of the code. */
 	void Start(BarcodeFormat format, String text)

@@ -8,9 +8,7 @@ import com.welvavik.products.inigma.AbsLibs.PLATFORM.CAbsGeneralData;
 import com.welvavik.products.inigma.Android.App;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoVCalendar;
 import com.welvavik.products.inigma.CoreLibs.ParserTest;
-import com.welvavik.products.inigma.Launch;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Dates of a scanned event, the platform's strings and the device parameters of the app's URLs. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceStringsTest
+public class DeviceStringsTest extends OnDevice
 {
-	Launch device = new Launch();
-
 	@Before
 	public void start()
 	{
 		device.start(new Intent(Intent.ACTION_MAIN));
-	}
-
-	@After
-	public void close()
-	{
-		device.close();
 	}
 
 	@Test

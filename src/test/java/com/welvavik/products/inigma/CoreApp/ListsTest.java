@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.zxing.BarcodeFormat;
 import com.welvavik.products.inigma.AbsLibs.PLATFORM.CAbsGeneralData;
-import com.welvavik.products.inigma.Android.App;
 import com.welvavik.products.inigma.C3gvInclude.C3gvArray;
 import com.welvavik.products.inigma.C3gvInclude.C3gvDateInfo;
 import com.welvavik.products.inigma.C3gvInclude.C3gvRawResultInfo;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +37,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9, 10 and 17: history, favourites and the exit, kept across restarts. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest
+public class ListsTest extends OnDevice
 {
-	Launch device = new Launch();
-
-	@After
-	public void close()
-	{
-		device.close();
-	}
-
-	static CCoreApp Core()
-	{
-		return App.GetApp();
-	}
-
 	/** Shows the code to the camera on the preview, waits for its result and goes back. */
 	void Scan(String text)
 	{

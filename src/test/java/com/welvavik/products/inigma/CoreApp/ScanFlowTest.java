@@ -17,7 +17,6 @@ import com.welvavik.products.inigma.Launch;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 4, 5, 8, 15 and 16: shared pictures, URL launch, show as QR, pause and rotation. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanFlowTest
+public class ScanFlowTest extends OnDevice
 {
-	Launch device = new Launch();
-
-	@After
-	public void close()
-	{
-		device.close();
-	}
-
-	static CCoreApp Core()
-	{
-		return App.GetApp();
-	}
-
-	boolean OnResult()
-	{
-		return device.until(() -> Core() != null && Core().m_nCurView == CCoreApp.COREVIEW.RESULT_SHARE, 8000);
-	}
-
 	static File Save(Bitmap picture) throws Exception
 	{
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
@@ -16,7 +15,6 @@ import android.os.Vibrator;
 import com.google.zxing.BarcodeFormat;
 import com.welvavik.products.inigma.AbsLibs.CAbsCamera;
 import com.welvavik.products.inigma.AbsLibs.PLATFORM.CAbsGeneralData;
-import com.welvavik.products.inigma.Android.App;
 import com.welvavik.products.inigma.C3gvInclude.C3gvRect;
 import com.welvavik.products.inigma.C3gvInclude.C3gvSymbolFormat;
 import com.welvavik.products.inigma.C3gvInclude.C3gvSymbolMode;
@@ -26,7 +24,6 @@ import com.welvavik.products.inigma.CoreLibs.CSettings;
 import com.welvavik.products.inigma.CoreLibs.CSettingsType;
 import com.welvavik.products.inigma.Launch;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,26 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 2 and 3: scanning with the camera, and its controls. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanTest
+public class ScanTest extends OnDevice
 {
-	Launch device = new Launch();
-
-	@After
-	public void close()
-	{
-		device.close();
-	}
-
-	static CCoreApp Core()
-	{
-		return App.GetApp();
-	}
-
-	boolean OnResult()
-	{
-		return device.until(() -> Core() != null && Core().m_nCurView == CCoreApp.COREVIEW.RESULT_SHARE, 8000);
-	}
-
 	@Test
 	public void eachSymbologyGivesItsResultAndIsSavedToHistory()
 	{

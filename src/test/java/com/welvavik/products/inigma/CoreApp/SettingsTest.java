@@ -21,7 +21,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 11 and 12: the settings, kept across restarts and applied, and the about screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest
+public class SettingsTest extends OnDevice
 {
-	Launch device = new Launch();
-
-	@After
-	public void close()
-	{
-		device.close();
-	}
-
-	static CCoreApp Core()
-	{
-		return App.GetApp();
-	}
-
 	/** Taps the setting's row in the list, then the row of the value in the opened setting. */
 	void Choose(int setting, int value)
 	{

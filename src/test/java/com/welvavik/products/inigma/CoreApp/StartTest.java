@@ -13,22 +13,13 @@ import com.welvavik.products.inigma.Launch;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest
+public class StartTest extends OnDevice
 {
-	Launch device = new Launch();
-
-	@After
-	public void close()
-	{
-		device.close();
-	}
-
 	@Test
 	public void opensOnTheLivePreviewWithTheCameraRunning()
 	{

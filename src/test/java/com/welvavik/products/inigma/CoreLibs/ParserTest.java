@@ -17,11 +17,10 @@ import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoVCard;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoWeb;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResultInfo;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResultInfoPtr;
-import com.welvavik.products.inigma.Launch;
+import com.welvavik.products.inigma.CoreApp.OnDevice;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The parser on a QR code's text, as the app parses a scan. */
 @RunWith(RobolectricTestRunner.class)
-public class ParserTest
+public class ParserTest extends OnDevice
 {
-	Launch device = new Launch();
-
 	@Before
 	public void start()
 	{
 		device.start(new Intent(Intent.ACTION_MAIN));
-	}
-
-	@After
-	public void close()
-	{
-		device.close();
 	}
 
 	/** Parses text as the app does the bytes of a scanned QR code. */
