@@ -2210,7 +2210,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         C3gvStr str = new C3gvStr();
         str.Add("dloc=");
         C3gvStrPtr loc = new C3gvStrPtr();
-        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceLocale(loc);
+        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceLanguage(loc);
         str.Add(loc.val);
         return str;
     }

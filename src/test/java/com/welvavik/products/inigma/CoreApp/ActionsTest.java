@@ -76,7 +76,7 @@ public class ActionsTest extends OnDevice
 	}
 
 	@Test
-	public void webLinkOpensInTheBrowserRegistersAndFollowsTheGoingOnlineSettings()
+	public void webLinkOpensInTheBrowserRegistersAndFollowsTheGoingOnlineSettings() throws Exception
 	{
 		Scan("http://www.example.com/page");
 		assertEquals("started: android.intent.action.VIEW http://www.example.com/page {}", Button(1, 0));
@@ -84,6 +84,7 @@ public class ActionsTest extends OnDevice
 		String url = ReflectionHelpers.getField(http, "m_URL") + "?" + ReflectionHelpers.getField(http, "m_Params");
 		assertTrue(url, url.startsWith("http://mobile.resolver.example/register.aspx?client="));
 		assertTrue(url, url.endsWith("&url=http%3A%2F%2Fwww.example.com%2Fpage"));
+		new java.net.URI(url);
 		assertFalse(device.controller.get().isFinishing());
 
 		CSettingItemPtr item = new CSettingItemPtr();

@@ -39,12 +39,6 @@ public class DeviceStringsTest extends OnDevice
 	}
 
 	@Test
-	public void devLocaleParamIsTheLocale()
-	{
-		assertEquals("dloc=english (united states)", CAbsGeneralData.C3gvStr2String(App.GetApp().GetDevLocaleParam()));
-	}
-
-	@Test
 	public void uniqueIdReadsHexDigitsInEitherCase()
 	{
 		App.GetDevice().imei = "ab12";

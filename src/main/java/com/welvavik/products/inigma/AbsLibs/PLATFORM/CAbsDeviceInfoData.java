@@ -386,8 +386,9 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener  {
         if(str==null) 
         	return ABST_HRESULT.ABST_DVI_E_INVALID_ARG;
         // The display name is human-readable and lowercased, e.g. "english (united states)".
+        // getBytes encodes it with the platform default charset, not through String2C3gvStr.
         String dl = App.GetDevice().locale.getDisplayName().toLowerCase();
-        str.val = CAbsGeneralData.String2C3gvStr(dl);
+        str.val = new C3gvStr(dl.getBytes());
 		return ABST_HRESULT.ABST_S_OK;
 	}
 
