@@ -62,7 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: Robolectric is the device. Runs the app as -Dshare, -Durl, -Dcamera and -Dsteps say
- * (see README) and prints the activities it starts and the dialogs it shows.
+ * (see README) and prints the activities it starts, the dialogs it shows and when it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch
@@ -76,6 +76,8 @@ public class Launch
 	boolean m_bSurface = false;
 	Object m_LastDialog = null;
 	Bitmap m_Screen = null;
+	/** "finished" is printed, or the activity is closed by close(). */
+	boolean m_bFinished = false;
 
 	@Test
 	public void start() throws Exception
@@ -125,18 +127,28 @@ public class Launch
 		return controller.get();
 	}
 
-	/** Leaves the app as Back does (finish), lets it end and waits for the camera to be idle. */
+	/** Leaves the app as Back does (finish) and lets it end. */
 	public void close()
 	{
 		if (controller == null)
 			return;
+		end();
+		controller = null;
+		m_bFinished = false;
+	}
+
+	/** Ends a finishing activity as the device does: pause, stop, camera idle, destroy. */
+	void end()
+	{
+		m_bFinished = true;
 		if (!controller.get().isFinishing())
 			controller.get().finish();
+		if (controller.get().isDestroyed())
+			return;
 		controller.pause().stop();
 		for (int i = 0; i < 100 && CAbsCameraData.IsBusy(); i++)
 			pump(10);
 		controller.destroy();
-		controller = null;
 	}
 
 	/** The device turns: its sensor reports, the display rotates and the configuration changes. */
@@ -211,6 +223,28 @@ public class Launch
 			dialog(Integer.parseInt(w[1]));
 		else if (w[0].equals("shot"))
 			shot(w[1]);
+		else if (w[0].equals("camera"))
+			camera = w[1].equals("none") ? null : BitmapFactory.decodeFile(w[1]);
+		else if (w[0].equals("rotate"))
+			rotate(w[1].equals("land"));
+		else if (w[0].equals("pause"))
+		{
+			controller.pause().stop();
+			pump(500);
+		}
+		else if (w[0].equals("resume"))
+		{
+			controller.restart().resume();
+			pump(500);
+		}
+		else if (w[0].equals("restart"))
+		{
+			Intent intent = controller.get().getIntent();
+			close();
+			start(intent);
+		}
+		else if (w[0].length() > 0)
+			throw new IllegalArgumentException("unknown step: " + step);
 	}
 
 	public void tap(int x, int y, int ms)
@@ -262,6 +296,11 @@ public class Launch
 				device();
 			}
 			device();
+			if (!m_bFinished && controller.get().isFinishing())
+			{
+				print("finished");
+				end();
+			}
 			if (t % 100 == 0)
 				draw();
 		}
