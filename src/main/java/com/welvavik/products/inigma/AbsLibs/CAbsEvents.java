@@ -749,6 +749,9 @@ public class CAbsEvents {
 			case _USER_ADD_EVENT_ERROR:
 				retval = USER_ADD_EVENT_ERROR;
 				break;
+			case _USER_WIFI_SAVED:
+				retval = USER_WIFI_SAVED;
+				break;
 			case _VKB_0:
 				retval = VKB_0;
 				break;
@@ -811,6 +814,18 @@ public class CAbsEvents {
 				break;
 			case _TOOLBAR_SCAN:
 				retval = CAbsEvents.TOOLBAR_SCAN;
+				break;
+			case _USER_TAPTO_BANNER_1:
+				retval = USER_TAPTO_BANNER_1;
+				break;
+			case _USER_TAPTO_BANNER_2:
+				retval = USER_TAPTO_BANNER_2;
+				break;
+			case _USER_TAPTO_BANNER_3:
+				retval = USER_TAPTO_BANNER_3;
+				break;
+			case _USER_TAPTO_BANNER_4:
+				retval = USER_TAPTO_BANNER_4;
 				break;
 			// Only the exact base value 20000 matches. Codes above it, such as 20001, are not
 			// matched and come back as NULL_EVENT.
