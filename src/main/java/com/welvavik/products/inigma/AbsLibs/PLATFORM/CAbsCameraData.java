@@ -56,6 +56,21 @@ public class CAbsCameraData implements CAbsCamera, Camera.PreviewCallback, Camer
 		synchronized (m_pLock)
 		{
 			m_pHolder = null;
+			if (m_pThis != null && m_pThis.m_bPreview)
+			{
+				m_pThis.m_bPreview = false;
+				final Camera camera = m_pThis.m_pCamera;
+				if (camera != null)
+				{
+					Run(new Runnable()
+					{
+						public void run()
+						{
+							camera.stopPreview();
+						}
+					});
+				}
+			}
 		}
 	}
 
