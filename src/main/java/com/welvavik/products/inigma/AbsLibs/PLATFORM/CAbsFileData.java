@@ -74,8 +74,9 @@ public class CAbsFileData implements CAbsFile {
 		
 		boolean res = false;
 		
+		FileInputStream file = null;
 		try {
-			FileInputStream file = App.GetApplication().openFileInput(m_FileName);
+			file = App.GetApplication().openFileInput(m_FileName);
 			m_nLength = file.available();
 			if(m_nLength > 0){
 				m_pBuffer = new byte [m_nLength];
@@ -86,6 +87,14 @@ public class CAbsFileData implements CAbsFile {
 			System.out.println("CAbsFile.OpenForRead: " + t.toString());
 			m_nLength = 0;
 			m_pBuffer = null;
+		} finally {
+			if(file != null){
+				try {
+					file.close();
+				} catch (Throwable t) {
+					System.out.println("CAbsFile.OpenForRead: " + t.toString());
+				}
+			}
 		}
 		
 		return res;
@@ -410,12 +419,21 @@ public class CAbsFileData implements CAbsFile {
 					p += l;
 				}
 				
+				FileOutputStream file = null;
 				try {
-					FileOutputStream file = App.GetApplication().openFileOutput(m_FileName, Context.MODE_APPEND);
+					file = App.GetApplication().openFileOutput(m_FileName, Context.MODE_APPEND);
 					file.write(bytes);
 					res = true;
 				} catch (Throwable t) {
 					System.out.println("CAbsFile.Close: " + t.toString());
+				} finally {
+					if(file != null){
+						try {
+							file.close();
+						} catch (Throwable t) {
+							System.out.println("CAbsFile.Close: " + t.toString());
+						}
+					}
 				}
 			}
 			else{
