@@ -36,9 +36,9 @@ public class CAbsLanguageData implements CAbsLanguage
 	//checks if two languages are equal
 	public boolean IsEqual(CAbsLanguage _ref)
 	{
-		// Compares the id references, not their text. Passing another CAbsLanguage implementation
+		// Compares the id values. Passing another CAbsLanguage implementation
 		// throws a cast exception.
-		if (id == ((CAbsLanguageData)_ref).id)
+		if (id.IsEqual(((CAbsLanguageData)_ref).id))
 			return true;
 	
 		return false;
