@@ -169,7 +169,7 @@ public class CAbsResourcesData implements CAbsResources
 		// One language per line, as name,code,text file,help file,direction. Fields cannot contain
 		// commas, and text after a fifth comma is dropped. Either line-break character ends a
 		// record, and lines whose first four fields are empty are skipped. A last line is added
-		// only if a line break follows it. This method always returns true.
+		// even if no line break follows it. This method always returns true.
 		int state = 0;
 		C3gvStr name = new C3gvStr(); 
 		C3gvStr code = new C3gvStr();	
@@ -242,6 +242,8 @@ public class CAbsResourcesData implements CAbsResources
 
 
 		}
+		if (!((name.Length() == 0) && (code.Length() == 0) && (text.Length() == 0) && (help.Length() == 0)))
+			AddLanguage(name, code, text, help, dir);
 		return true;
 	}
 
