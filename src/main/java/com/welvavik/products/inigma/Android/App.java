@@ -166,9 +166,9 @@ public class App extends Activity
         if(cursor != null) 
 		{
             int column_index = cursor
-            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            selectedImagePath = cursor.getString(column_index);
+            .getColumnIndex(MediaStore.Images.Media.DATA);
+            if(column_index >= 0 && cursor.moveToFirst())
+            	selectedImagePath = cursor.getString(column_index);
         }
 		// Falls back to the URI path when the media query gives no cursor or no value.
 		if(selectedImagePath == null)
@@ -703,12 +703,15 @@ public class App extends Activity
 	    	m_Aimview.setVisibility(8);
 		}
     	// Core is told to go to background, resize and reset the camera size; the foreground event
-    	// is sent on a new thread, outside sync.
+    	// is sent on a new thread, under sync.
     	if(m_bReady && m_CoreApp != null) 
     	{
-			m_CoreApp.HandleEvent(CAbsEvents.CORE_SEND_TO_BACKGROUND);
-    		m_CoreApp.HandleEvent(CAbsEvents.CORE_CHANGESIZE);
-    		CAbsCameraData.ResetCameraSize();
+    		synchronized(sync)
+    		{
+				m_CoreApp.HandleEvent(CAbsEvents.CORE_SEND_TO_BACKGROUND);
+	    		m_CoreApp.HandleEvent(CAbsEvents.CORE_CHANGESIZE);
+	    		CAbsCameraData.ResetCameraSize();
+    		}
     		System.gc();
     		
     		Thread t = new Thread()
@@ -716,7 +719,10 @@ public class App extends Activity
     			public void run() 
     			{    	        try
 	    				{
-	    					m_CoreApp.HandleEvent(CAbsEvents.CORE_BRING_TO_FOREGROUND);				
+	    					synchronized(sync)
+	    					{
+	    						m_CoreApp.HandleEvent(CAbsEvents.CORE_BRING_TO_FOREGROUND);
+	    					}
 	    				}
 	    		        catch(Throwable t)
 	    		        {
@@ -755,9 +761,12 @@ public class App extends Activity
 	    			}
 	    			else
 	    			{
-	    				m_CoreApp.HandleEvent(CAbsEvents.CORE_SEND_TO_BACKGROUND);
-	    				m_CoreApp.HandleEvent(CAbsEvents.CORE_CHANGESIZE);
-	    				CAbsCameraData.ResetCameraSize();
+	    				synchronized(sync)
+	    				{
+	    					m_CoreApp.HandleEvent(CAbsEvents.CORE_SEND_TO_BACKGROUND);
+	    					m_CoreApp.HandleEvent(CAbsEvents.CORE_CHANGESIZE);
+	    					CAbsCameraData.ResetCameraSize();
+	    				}
 	    				System.gc();
 	    				Thread t = new Thread()
 	    		    		{	
@@ -765,7 +774,10 @@ public class App extends Activity
 	    	    				{    	        
 	    	    		    	try
 	    	    				{
-	    	    					m_CoreApp.HandleEvent(CAbsEvents.CORE_BRING_TO_FOREGROUND);				
+	    	    					synchronized(sync)
+	    	    					{
+	    	    						m_CoreApp.HandleEvent(CAbsEvents.CORE_BRING_TO_FOREGROUND);
+	    	    					}
 	    	    				}
 	    	    		        catch(Throwable t)
 	    	    		        {
@@ -962,7 +974,7 @@ public class App extends Activity
 					CAbsEvents nEvent = CAbsDeviceInfoData.KeyBoardConvert(keyCode);
 					// Only key-down events reach the core, directly and not through the delay
 					// queue; anything unhandled goes to the default dispatch.
-					if(GetApp().HandleEvent(nEvent)) return true;
+					if(GetApp() != null && GetApp().HandleEvent(nEvent)) return true;
 				}
 		        return super.dispatchKeyEvent(_event);
 			}
