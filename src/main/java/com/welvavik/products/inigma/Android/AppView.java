@@ -45,6 +45,7 @@ public final class AppView extends View
     protected void onSizeChanged(int w, int h, int oldw, int oldh)
     {
 	super.onSizeChanged(w, h, oldw, oldh);
+	if (w <= 0 || h <= 0) return;
 	
 	App.GetDevice().displayrect = new C3gvRect(0, 0, w, h);
 		
