@@ -94,8 +94,7 @@ public class C3gvDateInfo {
   
     	// The zone letter is read from the raw string before digits are stripped. Only the
     	// 16-character form ending in Z or z sets it.
-    	if( (calendarDate!=null) && (calendarDate.Length()==16) && ((calendarDate.CharAt(15)=='Z') || (calendarDate.CharAt(15)=='z')) )
-    		m_bIsGMTZeroed = true;
+    	m_bIsGMTZeroed = ( (calendarDate!=null) && (calendarDate.Length()==16) && ((calendarDate.CharAt(15)=='Z') || (calendarDate.CharAt(15)=='z')) );
     	
     	// i-- rechecks the character that slid into position i after a deletion.
     	for (int i=0; i<time.Length(); i++)
@@ -140,6 +139,7 @@ public class C3gvDateInfo {
 				m_nHour = hours;
 			    m_nMinute = minutes;
 			    m_nSecond = seconds;
+			    m_bUseHours = true;
 	    	}
 		    else
 		    {
@@ -247,14 +247,14 @@ public class C3gvDateInfo {
     	{
     		m_nMinute+=(units%60);
 	    	units/=60;
-    		if (m_nMinute>59) {m_nHour++; m_nMinute-=60;}
 	    	if (units>0)
 	    	{
 	    		m_nHour+=(units%24);
 			    units/=24;
-	    		if (m_nHour>23) {m_nDay++; m_nHour-=24;}
 	    	}
     	}
+    	if (m_nMinute>59) {m_nHour++; m_nMinute-=60;}
+    	if (m_nHour>23) {m_nDay++; m_nHour-=24;}
     }
     
     /**
