@@ -665,6 +665,7 @@ public class C3gvStr
 				}
 			}
 		}
+		NullTerminate();
 	}
 	
 	public void ResolveControls()
