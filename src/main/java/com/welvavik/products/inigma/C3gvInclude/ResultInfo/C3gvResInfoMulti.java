@@ -15,6 +15,9 @@ public class C3gvResInfoMulti extends C3gvResultInfo {
 	public C3gvResInfoMulti(C3gvResInfoMulti _ref) {
 		
 		super(C3gvResultType.MULTIPLE, _ref.m_strTitle);
+		for (int i = 0; i < _ref.Count(); i++) {
+			Add(_ref.ValAt(i), _ref.FromAt(i), _ref.ToAt(i));
+		}
 	} 
 
 	/**
