@@ -230,11 +230,12 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
        }
        
        /**
-        * Restarts the full timeout; autofocus and zoom actions call this.
+        * Restarts the full timeout, except with an external camera; autofocus and zoom actions call this.
         */
        public void ResetTimeOut(){
         	m_pTimerTimeOut.End();
-        	m_pTimerTimeOut.Start();
+        	if(GetCameraType()!=CAbsCamera.Type.EXTERNAL)	//no timeout for an external camera
+        		m_pTimerTimeOut.Start();
        }
        public void OnPowerOn(){
        }
