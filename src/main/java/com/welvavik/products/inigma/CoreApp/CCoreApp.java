@@ -357,7 +357,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 				for (int i = 0; i <= m_nViewCurInx; i++)
 				{
 					m_ViewStack[i].m_view = COREVIEW.FromInt(m_Serializtion.CharAt(index++));
-					m_ViewStack[i].m_selectedItem = m_Serializtion.CharAt(index++);
+					m_ViewStack[i].m_selectedItem = (short)m_Serializtion.CharAt(index++);
 					m_ViewStack[i].m_nLastSelectedMenu = CAbsEvents.FromInt(m_Serializtion.CharAt(index++));
 					int len = m_Serializtion.CharAt(index++);
 					m_ViewStack[i].m_TypeContent = new C3gvStr();
@@ -497,6 +497,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		}
 		if (m_pAnimateTimer != null)
 		{
+			m_pAnimateTimer.End();
 			m_pAnimateTimer = null;
 		}
 		if (m_pTimer != null)
@@ -552,22 +553,27 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		}
 		if (m_pContactWaitTimer != null)
 		{
+			m_pContactWaitTimer.End();
 			m_pContactWaitTimer = null;
 		}
 		if (m_pSMSWaitTimer != null)
 		{
+			m_pSMSWaitTimer.End();
 			m_pSMSWaitTimer = null;
 		}
 		if (m_pBrowsingTimer != null)
 		{
+			m_pBrowsingTimer.End();
 			m_pBrowsingTimer = null;
 		}
 		if (m_pWiFiTimer != null)
 		{
+			m_pWiFiTimer.End();
 			m_pWiFiTimer = null;
 		}
 		if (m_pCalendarTimer != null)
 		{
+			m_pCalendarTimer.End();
 			m_pCalendarTimer = null;
 		}
 		if (m_pHttp != null)
@@ -762,10 +768,19 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		{
 			if (nNewView == COREVIEW.BACK)
 			{
-				m_nViewCurInx--;
+				if (m_nViewCurInx > 0)
+					m_nViewCurInx--;
 			}
 			else
 			{
+				if (m_nViewCurInx == VIEW_STACK_SIZE - 1)
+				{
+					CViewStack oldest = m_ViewStack[0];
+					System.arraycopy(m_ViewStack, 1, m_ViewStack, 0, VIEW_STACK_SIZE - 1);
+					m_ViewStack[VIEW_STACK_SIZE - 1] = oldest;
+					m_nViewCurInx--;
+					inx--;
+				}
 				m_nViewCurInx++;
 				m_ViewStack[m_nViewCurInx].m_view = nNewView;
 				m_ViewStack[m_nViewCurInx].m_selectedItem = -1;
@@ -1225,7 +1240,10 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 					break;
 				case 15051:
 					if (m_pDebug != null)
+					{
+						m_pDebug.End();
 						m_pDebug = null;
+					}
 			        m_pDebug = CAbsDebugData.Create();
 					if (m_pDebug.Start() == ABST_HRESULT.ABST_S_OK)
 					{
@@ -1733,13 +1751,13 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
             if ((c >= 'a' && c <= 'z') ||
                  (c >= 'A' && c <= 'Z') ||
                  (c >= '0' && c <= '9') ||
-                  c == '-' || c == '_' || c == '.' || c == '$' || c == '#')
+                  c == '-' || c == '_' || c == '.' || c == '$')
                 res.Add((char)c);
             else if (!strict && (c == '+' || c == '~' ||
                       c == '(' || c == ')' ||
                       c == ':' || c == '/' ||
                       c == '?' || c == '=' || c == '&' ||
-                      c == ',' || c == ';' || c == '@' || c == '%'))
+                      c == ',' || c == ';' || c == '@' || c == '%' || c == '#'))
                 res.Add((char)c);
             else
             {
@@ -2453,8 +2471,10 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         boolean bRet = false;
         C3gvStr u = UUDecode(uri);
         u.Trim();
-        int index = u.Find(new C3gvStr("2d-co.de"));
-        if (index >= 0)
+        C3gvStr host = new C3gvStr("2d-co.de");
+        int index = u.Find(host);
+        int end = index + host.Length();
+        if (index >= 0 && (end == u.Length() || "/?#".indexOf(u.CharAt(end)) >= 0))
         {
             if (index == 0)
                 bRet = true;

@@ -98,6 +98,19 @@ public class ActionsTest extends OnDevice
 	}
 
 	@Test
+	public void onlyTheTrustedHostItselfGetsTheDeviceParameters()
+	{
+		Scan("http://2d-co.de.example.net/a#b");
+		assertEquals("started: android.intent.action.VIEW http://2d-co.de.example.net/a#b {}", Button(1, 0));
+		Object http = ReflectionHelpers.getField(Core().GetExecuter(), "m_pHttp");
+		String params = ReflectionHelpers.getField(http, "m_Params");
+		assertTrue(params, params.endsWith("&url=http%3A%2F%2F2d-co.de.example.net%2Fa%23b"));
+		Scan("http://2d-co.de/a");
+		String started = Button(1, 0);
+		assertTrue(started, started.startsWith("started: android.intent.action.VIEW http://2d-co.de/a&client="));
+	}
+
+	@Test
 	public void phoneNumberDialsTextsAndSaves()
 	{
 		Scan("TEL:+15551234567");
