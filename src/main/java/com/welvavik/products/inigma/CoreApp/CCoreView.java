@@ -412,7 +412,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			{
 				// Right-to-left: DrawStart places the text to the left of the icon, so the icon
 				// width and the text width enter this sum with opposite signs.
-				iconrect.m_nX = (m_ClientRect.m_nX + m_ClientRect.Width() + iconwidth - textwidth.val)/2;
+				iconrect.m_nX = (m_ClientRect.m_nX + m_ClientRect.Width() - iconwidth + textwidth.val)/2;
 			}
 			else
 			{
@@ -839,7 +839,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 				if(e == CAbsEvents.USER_SCROLL)	
 					m_pGUI.Update();
 				// user click inside the popup rect
-				else if(nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP && m_pPopup.GetRect().IsInRect(new C3gvPoint(x,y)))
+				else if(nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP && m_pPopupSoftKeysMng.GetNumOfSoftKeys() > 0 && m_pPopup.GetRect().IsInRect(new C3gvPoint(x,y)))
 				{
 					HidePopupWindow();
 					OnViewEvent(m_nDefaultPopupEvent);
