@@ -210,10 +210,10 @@ public class CMenuView extends CCoreView{
 			}
 			C3gvScreenGroupPtr val = new C3gvScreenGroupPtr();
 			CAbsDeviceInfoData.GetDeviceInfoManager().GetScreenSizeGroup(val);
-			// The row is taken from but/3 in both layouts, moving each button up 2 pixels per row.
+			// The row is taken from the buttons per line, moving each button up 2 pixels per row.
 			// Button 5 moves up 4.
 			if(val.val.m_nVal==1)
-				rs.Move(new C3gvSize(0,-2*((but/3)+1)));
+				rs.Move(new C3gvSize(0,-2*((but/m_nNumberOfMenuButtonsPerLine)+1)));
 			m_pMenuButton[but].SetRect(rs);
 			m_pMenuButton[but].SetAlignment(C3gvAlign.TOPLEFT);
 		}
