@@ -833,6 +833,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         {
         	m_bOptions = false;
         	m_pTextViewer.EnableScrollBar(true);
+        	if (m_nTouch.val == C3gvTouchStyle.NONE && m_nStyle.val != C3gvUIStyle.BLACKBERRY)
+        	    m_bShowSoftKeysBar = true;
         	CalcLayoutByStatus();
         	if (m_pGUI != null)
         		m_pGUI.Update();
