@@ -82,8 +82,8 @@ public class CHistory
 			// An unknown version or failed read clears ok, which ends the loop without adding
 			// anything more.
 			ok = (ok && hFile.ReadNum(ver) == ABST_HRESULT.ABST_S_OK && (ver.val == FILE_VERSION || ver.val == PREVIOUS_FILE_VERSION));
-			// A count above the limit rejects the whole file rather than truncating it.
-			ok = (ok && hFile.ReadNum(nItems) == ABST_HRESULT.ABST_S_OK && nItems.val <= m_nMaxNumOfItems);
+			// When the limit is positive, a count above it rejects the whole file rather than truncating it.
+			ok = (ok && hFile.ReadNum(nItems) == ABST_HRESULT.ABST_S_OK && (m_nMaxNumOfItems <= 0 || nItems.val <= m_nMaxNumOfItems));
 
 			for( int ii=0; ok && ii<(int)nItems.val; ii++ )
 			{
