@@ -1173,14 +1173,16 @@ C3gvResInfoVCard CreateDocomoContactResultInfo(char[] ptr, int len)
 						}
 					}
 
-					// Drop anything between "http" and "://"
+					// Drop anything between "http" (or "https") and "://"
 					if (url.Length() > 0)
 					{
 						C3gvStr http1 = new C3gvStr("http");
 						C3gvStr http2 = new C3gvStr("://");
 						int m1 = url.Find(http1);
 						int m2 = url.Find(http2);
-						if (m2 > m1 + http1.Length())  url.Delete(m1 + http1.Length(), m2 - (m1 + http1.Length()));
+						int k = m1 + http1.Length();
+						if (m1 >= 0 && k < url.Length() && url.CharAt(k) == 's')  k++;
+						if (m1 >= 0 && m2 > k)  url.Delete(k, m2 - k);
 					}
 
 					C3gvStr note = new C3gvStr();
@@ -1472,14 +1474,16 @@ C3gvResInfoWeb CreateDocomoURLResultInfo(char[] ptr, int len)
 						}
 					}
 
-					// Drop anything between "http" and "://"
+					// Drop anything between "http" (or "https") and "://"
 					if (u.Length() > 0)
 					{
 						C3gvStr http1 = new C3gvStr("http");
 						C3gvStr http2 = new C3gvStr("://");
 						int m1 = u.Find(http1);
 						int m2 = u.Find(http2);
-						if(m2 > m1 + http1.Length()) u.Delete(m1 + http1.Length(), m2 - (m1 + http1.Length()));
+						int k = m1 + http1.Length();
+						if (m1 >= 0 && k < u.Length() && u.CharAt(k) == 's')  k++;
+						if (m1 >= 0 && m2 > k) u.Delete(k, m2 - k);
 					}
 
 					if (u.Length() > 0)
@@ -1711,7 +1715,7 @@ C3gvResInfoEmail CreateDoCoMoEmailMessageResultInfo(char[] ptr, int len)
 					subject.Trim ();
 				}
 
-				b = e;
+				b = (e >= b ? e : len);
 				p = CheckSignature(ptr, b, len, bodytoken, true);
 				if (p >= 0)
 				{
@@ -2340,9 +2344,9 @@ C3gvResInfoPhoneNum CreateNumberResultInfo(char[] ptr, C3gvSymbolFormat format, 
 }
 
 /**
- * The keyword is only located here. The address comes from the implicit parser run over the whole
- * range, and the claimed span is then widened to start at the keyword, so the keyword is consumed
- * too. When the implicit parser finds nothing, the next keyword is tried.
+ * The keyword is only located here. The address comes from the implicit parser run from the end
+ * of the keyword, and the claimed span is then widened to start at the keyword, so the keyword is
+ * consumed too. When the implicit parser finds nothing, the next keyword is tried.
  */
 C3gvResInfoEmail CreateEmailResultInfo(char[] ptr, C3gvSymbolFormat format, int datastart, int dataend, C3gvIntPtr datafrom, C3gvIntPtr datato, C3gvIntPtr hfrom, C3gvIntPtr hto)
 {
@@ -2365,7 +2369,7 @@ C3gvResInfoEmail CreateEmailResultInfo(char[] ptr, C3gvSymbolFormat format, int 
 				int e = s;  while (e < dataend && NL(ptr[e]) == false && Space(ptr[e]) == false)  e++;
 				if (e > s)
 				{
-					email = CreateImplicitEmailResultInfo(ptr, format, datastart, dataend, datafrom, datato, hfrom, hto); // the address itself is parsed by the implicit parser
+					email = CreateImplicitEmailResultInfo(ptr, format, s, dataend, datafrom, datato, hfrom, hto); // the address itself is parsed by the implicit parser
 					if (CheckFlags(format, MULTICONTENT) == true)
 					{
 						datafrom.val = p;
@@ -2642,13 +2646,14 @@ C3gvResInfoWeb CreateImplicit2URLResultInfo(char[] ptr, C3gvSymbolFormat format,
 			for (int eti = 0; eti < etoken5.length; eti++)
             {
 				int p;
+				int ls = lstart;
 				while (url == null)
 				{
-					p = CheckSignature(ptr, lstart, lend, etoken5[eti], true);
+					p = CheckSignature(ptr, ls, lend, etoken5[eti], true);
 					if (p <= lstart)  break;
 					// The ending must be followed by the range end, whitespace, a line break or a
 					// Sep character, so ".company" does not match ".com".
-					if (p + etoken5[eti].Length() < lend && Space(ptr[p + etoken5[eti].Length()]) == false && NL(ptr[p + etoken5[eti].Length()]) == false && Sep(ptr[p + etoken5[eti].Length()]) == false)  break;
+					if (p + etoken5[eti].Length() < lend && Space(ptr[p + etoken5[eti].Length()]) == false && NL(ptr[p + etoken5[eti].Length()]) == false && Sep(ptr[p + etoken5[eti].Length()]) == false)  { ls = p + etoken5[eti].Length();  continue; }
 					int s;
 					int e = p + etoken5[eti].Length();
 					s = p; while (s > lstart && Space(ptr[s - 1]) == false && NL(ptr[s - 1]) == false && HttpSep(ptr[s - 1]) == false)  s--;
@@ -3662,7 +3667,7 @@ public static C3gvStr GetOneLinerDisplay(C3gvResultInfo res)
 	switch(res.GetResultType().val)
 	{
     case 1: // free text
-        disp = ((C3gvResInfoFreeText)res).m_strText;
+        disp.Add(((C3gvResInfoFreeText)res).m_strText);
         break;
 
     case 2: // web link
@@ -3783,7 +3788,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
 	switch (res.GetResultType().val)
 	{
     case 1: // free text
-        disp = ((C3gvResInfoFreeText)res).m_strText;
+        disp.Add(((C3gvResInfoFreeText)res).m_strText);
         break;
 
     case 2: // web link

@@ -11,6 +11,8 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvStr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvSymbolFormat;
 import com.welvavik.products.inigma.C3gvInclude.C3gvSymbolMode;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoEmail;
+import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoFreeText;
+import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoMulti;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoPhoneNum;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoVCalendar;
 import com.welvavik.products.inigma.C3gvInclude.ResultInfo.C3gvResInfoVCard;
@@ -92,5 +94,41 @@ public class ParserTest extends OnDevice
 		assertEquals("john@example.com", S(email.m_strAddr));
 		assertEquals("Hi", S(email.m_strSubject));
 		assertEquals("", S(email.m_strBody));
+	}
+
+	@Test
+	public void secureLinksStaySecure()
+	{
+		assertEquals("https://a.com", S(((C3gvResInfoWeb) Parse("MEBKM:URL:https://a.com;;")).m_strURL));
+		assertEquals("https://a.com", S(((C3gvResInfoVCard) Parse("MECARD:N:Doe;URL:https://a.com;;")).m_strUrl));
+	}
+
+	@Test
+	public void mailMessageWithoutSeparatorAfterTheSubjectKeepsTheRecipient()
+	{
+		assertEquals("a@b.com", S(((C3gvResInfoEmail) Parse("MATMSG:TO:a@b.com;SUB:Hi")).m_strAddr));
+	}
+
+	/** Item i of a result with several contents. */
+	static C3gvResultInfo Item(String text, int i)
+	{
+		return ((C3gvResInfoMulti) Parse(text)).ValAt(i);
+	}
+
+	@Test
+	public void addressesAndDomainsInTextAreFoundAfterAnEarlierMiss()
+	{
+		assertEquals("john@example.com", S(((C3gvResInfoEmail) Item("Call 5551234 or MAIL:john@example.com", 3)).m_strAddr));
+		assertEquals("c@d.com", S(((C3gvResInfoEmail) Item("a@b.com then MAIL: c@d.com", 2)).m_strAddr));
+		assertEquals("y.com", S(((C3gvResInfoWeb) Item("see x.company and y.com now", 1)).m_strURL));
+	}
+
+	@Test
+	public void oneLinersLeaveTheScannedTextAsItWas()
+	{
+		C3gvResultInfo text = Parse("line one\nline two");
+		assertEquals("line one line two", S(CParser.GetOneLinerDisplay(text)));
+		assertEquals("line one line two", S(CParser.GetSendDisplay(text)));
+		assertEquals("line one\nline two", S(((C3gvResInfoFreeText) text).m_strText));
 	}
 }
