@@ -58,6 +58,10 @@ public class CGUIAnimatedTextViewer extends CGUITextViewer implements CAbsTimer.
         this.SetRect(m_AnimationRect);
         this.SetVisible(true);
 
+        if (null != m_pTimer)
+        {
+            m_pTimer.End();
+        }
         m_pTimer = CAbsTimerData.Create(nTimeDurationMs, true, this);
         m_pTimer.Start();
     }
