@@ -293,6 +293,7 @@ public class CGUIButton extends CGUIButtonBase
         }
     	m_Caption = _ref.m_Caption;
     	m_TextAlignment = _ref.m_TextAlignment;
+    	m_SelectedTextColor = _ref.m_SelectedTextColor;
     	m_TextColor = _ref.m_TextColor;
     	m_DisabledTextColor = _ref.m_DisabledTextColor;
     	m_RectColor = _ref.m_RectColor;
