@@ -230,6 +230,8 @@ public class CGUIEditBox extends CGUITextViewer
 			default: return CAbsEvents.NULL_EVENT;
 		}
 		
+		if (m_nCursor < m_nInputOffset)
+			m_nInputOffset = m_nCursor;
 		return CAbsEvents.USER_SCROLL;
 	}
 
