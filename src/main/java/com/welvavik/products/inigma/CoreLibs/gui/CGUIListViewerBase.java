@@ -365,7 +365,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 		
 		if(Count()>0 && mr.Width() >0 && mr.Height()>0 && ih >0)
 		{
-			int maxheight = ih*Count();
+			int maxheight = ih*Count() + ((m_bSeperators && !m_b2LinesSeperators) ? (Count()-1) : 0);
 			
 			if(maxheight > mr.Height()) maxheight = mr.Height();
 			
@@ -555,6 +555,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 			if(m_bCliped && ((m_pUp != null && m_pDown != null) || m_ScrollBar.GetRect().Width() > 0) && m_nItemOffset > 0)
 			{
 				m_nItemOffset--;
+				CalcLayout();
 				CheckArrowsVisability();
 			}
 			ret = CAbsEvents.USER_SCROLL;
@@ -566,6 +567,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 			if(m_bCliped && ((m_pUp != null && m_pDown != null) || m_ScrollBar.GetRect().Width() > 0) && m_nItemOffset < (Count() - m_nMaxNumberOfVisibleItems))
 			{
 				m_nItemOffset++;
+				CalcLayout();
 				CheckArrowsVisability();
 			}
 			ret = CAbsEvents.USER_SCROLL;
@@ -596,6 +598,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 					if(m_nItemOffset > 0)
 					{
 						m_nItemOffset--;
+						CalcLayout();
 						CheckArrowsVisability();
 					}
 					ret = CAbsEvents.USER_SCROLL;
@@ -605,6 +608,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 				{
 					if(m_nItemOffset < (Count() - m_nMaxNumberOfVisibleItems))
 					{m_nItemOffset++;
+					CalcLayout();
 					CheckArrowsVisability();
 					}
 					ret = CAbsEvents.USER_SCROLL;
