@@ -158,6 +158,7 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 	@Override
 	public void DeleteAllItems(){
 		super.DeleteAllItems();
+		m_nSelected = -1;
 		PrepareListLayout();
 	}
 	
@@ -488,6 +489,8 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 					break;
 				}
 			}
+			if(ih < 1)
+				ih = 1;
 			
 			// Dragging up raises the offset one row per step, capped at Count minus visible rows.
 			// The base moves with each step, so the leftover delta carries on to the next event.
@@ -540,7 +543,7 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 	 */
 	protected void VerifyVisability(){
 		if(m_nItemOffset > m_nSelected)
-			m_nItemOffset = m_nSelected;
+			m_nItemOffset = Math.max(m_nSelected, 0);
 		else if(m_nItemOffset < (m_nSelected - m_nMaxNumberOfVisibleItems +1))
 			m_nItemOffset = m_nSelected - m_nMaxNumberOfVisibleItems +1;
 		
