@@ -100,8 +100,8 @@ public class CGUISoftKey extends CGUIButtonBase {
 		m_nEvent = _ref.m_nEvent;
 
 		m_nTrigerEvent = _ref.m_nTrigerEvent;
-		// The caption object is shared with _ref. The DeleteAll in SetText empties it for both
-		// keys.
+		// The caption object is shared with _ref. SetText replaces it rather than changing it in
+		// place.
 		m_Caption = _ref.m_Caption;
 
 		m_TextAlignment = _ref.m_TextAlignment;
@@ -217,7 +217,7 @@ public class CGUISoftKey extends CGUIButtonBase {
 		if (name != null)
 			m_Caption = name;
 		else
-			m_Caption.DeleteAll();
+			m_Caption = new C3gvStr();
 	}
 
 	public void SetTextAlignment(C3gvAlign align) {
