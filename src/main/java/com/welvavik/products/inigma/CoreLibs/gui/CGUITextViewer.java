@@ -785,7 +785,7 @@ public class CGUITextViewer extends CGUILayerBase {
 	/**
 	 * The column is the first prefix wider than x, and column 0 or a column past the end counts as
 	 * no hit. pos is one past the tapped character in text offsets. A split is hit when pos lies
-	 * from its start to its end, both included, and the splits must be ascending by start.
+	 * after its start and up to its end included, and the splits must be ascending by start.
 	 */
 	CAbsEvents SplitSelect(int line,int x){
 		if(line>=m_nLineOffset && line < m_Strs.Count() && (!m_bCliped || line < (int)(m_nLineOffset+m_nMaxNumberOfVisibleLines))){
@@ -801,7 +801,7 @@ public class CGUITextViewer extends CGUILayerBase {
 			if(column>0 && column<str.Length()){
 				int pos = m_StartIndexes.IntValAt(line)+column;
 				for(int s=0;s<m_SplitStarters.Count();s++){										
-					if(pos<m_SplitStarters.IntValAt(s))
+					if(pos<=m_SplitStarters.IntValAt(s))
 						break;
 					if(pos<=m_SplitStarters.IntValAt(s)+m_SplitLengths.IntValAt(s)){
 						m_nSplitSelected = s;
@@ -1053,10 +1053,10 @@ public class CGUITextViewer extends CGUILayerBase {
 			//check orphans
 			for(int i=(int)(m_Strs.Count()-1);i>0;i--){
 				if(WordCount(m_Strs.StrValAt(i))==1 && 
-						!m_BRs.BoolValAt(i-1) && 
+						!m_BRs.BoolValAt(i) && 
 						WordCount(m_Strs.StrValAt(i-1))>1){
 					for(int il=i;il>0;il--){
-						if(!m_BRs.BoolValAt(il-1) && 
+						if(!m_BRs.BoolValAt(il) && 
 								WordCount(m_Strs.StrValAt(il))==1 && 
 								WordCount(m_Strs.StrValAt(il-1))>1 ){
 							C3gvStr s2 = m_Strs.StrValAt(il-1);
