@@ -135,13 +135,13 @@ public class CGUIVirtualKeyboard extends CGUIButtonsMng{
 		
 		// Determine keyboard layout
 		if(ratio < TWO_LINE_LIMIT)
-			buttonsPerLine = GetNumOfButtons()/3; 
+			buttonsPerLine = width >= height ? 4 : 3; 
 		
 		else if(ratio < ONE_LINE_LIMIT)
-			buttonsPerLine = GetNumOfButtons()/2;
+			buttonsPerLine = width >= height ? 6 : 2;
 		
 		else
-			buttonsPerLine = GetNumOfButtons();
+			buttonsPerLine = width >= height ? 12 : 1;
 		
 		
 		int buttonLeftovers = GetNumOfButtons()%buttonsPerLine;
@@ -189,8 +189,8 @@ public class CGUIVirtualKeyboard extends CGUIButtonsMng{
 		int larger = width > height ? width : height;
 		int smaller = width < height ? width : height;
 		
-		// The same ratio rule as ForceButtonLocation picks the number of lines, but here the
-		// per-line count comes from the fixed tables below.
+		// As in ForceButtonLocation, the ratio picks the number of lines and the orientation picks
+		// the per-line count from the tables below.
 		int ratio = (larger*10)/smaller;
 		
 		// Detect layout
@@ -295,7 +295,7 @@ public class CGUIVirtualKeyboard extends CGUIButtonsMng{
 						// Shifts the short line by half the empty slots. For example, 3 per line
 						// with 2 leftovers leaves 1 free slot, so the shift is 0 whole slots plus
 						// a half slot. This changes only the local copy of the layout rect.
-						rect.m_nX = ((m_nButtonsPerLine-m_nButtonLeftovers)/2)*(m_nSingleButtonAreaWidth+m_nButtonMargin);
+						rect.m_nX = GetLayoutRect().m_nX+((m_nButtonsPerLine-m_nButtonLeftovers)/2)*(m_nSingleButtonAreaWidth+m_nButtonMargin);
 						if((m_nButtonsPerLine-m_nButtonLeftovers)%2 != 0){
 							rect.m_nX += (m_nSingleButtonAreaWidth+m_nButtonMargin)/2;
 						}
