@@ -739,12 +739,12 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			{
 				switch (_event.val)
 				{
-				case 18001:
-				case 18002:
-				case 18003:
-				case 18004:
-				case 18005:
-				case 18006:
+				case CAbsEvents._TOOLBAR_ABOUT:
+				case CAbsEvents._TOOLBAR_FLASH:
+				case CAbsEvents._TOOLBAR_HISTORY:
+				case CAbsEvents._TOOLBAR_FAVOURITES:
+				case CAbsEvents._TOOLBAR_HELP:
+				case CAbsEvents._TOOLBAR_SETTINGS:
 					OnViewEvent(_event);
 					bRet = true;
 					break;
@@ -1199,28 +1199,28 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 
 			switch (_event.val)
 			{
-			case 3000:
+			case CAbsEvents._CORE_BRING_TO_FOREGROUND:
 				m_pCurrentView.OnForeground();
 				return;
-			case 3001:
+			case CAbsEvents._CORE_SEND_TO_BACKGROUND:
 				m_pCurrentView.OnBackground();
 				return;
-			case 10000:
+			case CAbsEvents._USER_EXIT:
 				CAbsGeneralData.ExitApplication();
 				return;
-			case 10002:
+			case CAbsEvents._USER_POWER_ON:
 				m_pCurrentView.OnPowerOn();
 				return;
-			case 10003:
+			case CAbsEvents._USER_POWER_OFF:
 				m_pCurrentView.OnPowerOff();
 				return;
-			case 15101:
-			case 15102:
-			case 15103:
-			case 15104:
+			case CAbsEvents._USER_TAPTO_BANNER_1:
+			case CAbsEvents._USER_TAPTO_BANNER_2:
+			case CAbsEvents._USER_TAPTO_BANNER_3:
+			case CAbsEvents._USER_TAPTO_BANNER_4:
 				TaptoBannerPressed(_event);
 				return;
-			case 18001:
+			case CAbsEvents._TOOLBAR_ABOUT:
 				if (m_nCurView != COREVIEW.ABOUT)
 					SendChangeView(COREVIEW.ABOUT, DIRECTION_MOVE.LEFT);
 				return;
@@ -1235,10 +1235,10 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._SPLASH:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					CAbsGeneralData.ExitApplication();
 					break;
-				case 15051:
+				case CAbsEvents._USER_DEBUG_PAUSE:
 					if (m_pDebug != null)
 					{
 						m_pDebug.End();
@@ -1251,7 +1251,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 						break;
 					}
 					// debugging could not start: continue as usual
-				case 15027:
+				case CAbsEvents._USER_TIMER:
 					if (m_bPreLoadDone)
 					{
 						if (cameraType.val == CAbsCamera.Type.EXTERNAL)
@@ -1272,14 +1272,14 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._PREVIEW:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					if (!((CPreviewView)m_pCurrentView).OnBack())
 					{
 						m_pCamFlowMng.Stop();
 						CAbsGeneralData.ExitApplication();
 					}
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					if (cameraType.val == CAbsCamera.Type.EXTERNAL)
 					{
 						//no camera menu
@@ -1290,33 +1290,33 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 						SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.NONE);
 					}
 					break;
-				case 15021:
-				case 18006:
+				case CAbsEvents._USER_SETTINGS:
+				case CAbsEvents._TOOLBAR_SETTINGS:
 					((CPreviewView)m_pCurrentView).QuickStop();
 					SendChangeView(COREVIEW.SETTINGS, DIRECTION_MOVE.LEFT);
 					break;
-				case 15028:
+				case CAbsEvents._USER_RESUME:
 					SendChangeView(COREVIEW.PREVIEW, DIRECTION_MOVE.NONE);
 					break;
-				case 15053:
+				case CAbsEvents._USER_CAPTURE:
 					((CPreviewView)m_pCurrentView).Snapshot();
 					break;
-				case 18002:
+				case CAbsEvents._TOOLBAR_FLASH:
 					((CPreviewView)m_pCurrentView).Flash();
 					break;
-				case 18003:
+				case CAbsEvents._TOOLBAR_HISTORY:
 					((CPreviewView)m_pCurrentView).QuickStop();
 					SendChangeView(COREVIEW.HISTORY, DIRECTION_MOVE.LEFT);
 					break;
-				case 18004:
+				case CAbsEvents._TOOLBAR_FAVOURITES:
 					((CPreviewView)m_pCurrentView).QuickStop();
 					SendChangeView(COREVIEW.FAVOURITES, DIRECTION_MOVE.LEFT);
 					break;
-				case 18005:
+				case CAbsEvents._TOOLBAR_HELP:
 					((CPreviewView)m_pCurrentView).Stop();
 					OnlineHelp();
 					break;
-				case 18007:
+				case CAbsEvents._TOOLBAR_SCAN:
 					((CPreviewView)m_pCurrentView).OnBack();
 					break;
 				}
@@ -1324,40 +1324,40 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._MENU:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.NONE);
 					break;
-				case 15013:
+				case CAbsEvents._USER_SELECT:
 					((CMenuView)m_pCurrentView).Select();
 					break;
-				case 15017:
+				case CAbsEvents._USER_HELP:
 					OnlineHelp();
 					break;
-				case 15018:
+				case CAbsEvents._USER_TYPE:
 					SendChangeView(COREVIEW.TYPE, DIRECTION_MOVE.LEFT);
 					break;
-				case 15021:
+				case CAbsEvents._USER_SETTINGS:
 					SendChangeView(COREVIEW.SETTINGS, DIRECTION_MOVE.LEFT);
 					break;
-				case 15023:
+				case CAbsEvents._USER_ABOUT:
 					SendChangeView(COREVIEW.ABOUT, DIRECTION_MOVE.LEFT);
 					break;
-				case 15024:
+				case CAbsEvents._USER_HISTORY:
 					SendChangeView(COREVIEW.HISTORY, DIRECTION_MOVE.LEFT);
 					break;
-				case 15029:
+				case CAbsEvents._USER_INVITE:
 					SendChangeView(COREVIEW.INVITE, DIRECTION_MOVE.LEFT);
 					break;
-				case 15030:
+				case CAbsEvents._USER_UPDATE:
 					SendChangeView(COREVIEW.UPDATE, DIRECTION_MOVE.LEFT);
 					break;
-				case 15031:
+				case CAbsEvents._USER_SHARE:
 					SendChangeView(COREVIEW.SHARE, DIRECTION_MOVE.LEFT);
 					break;
-				case 15032:
+				case CAbsEvents._USER_FAVOURITES:
 					SendChangeView(COREVIEW.FAVOURITES, DIRECTION_MOVE.LEFT);
 					break;
-				case 15054:
+				case CAbsEvents._USER_EXTERNAL_SCAN:
 					SendReplaceView(COREVIEW.PREVIEW, DIRECTION_MOVE.LEFT);
 					break;
 				}
@@ -1365,10 +1365,10 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._ABOUT:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
 				}
@@ -1376,20 +1376,20 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._INVITE:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15013:
+				case CAbsEvents._USER_SELECT:
 					Invite();
 					break;
-				case 15058:
+				case CAbsEvents._USER_SHARE_SHOW_QR:
 					SetInviteData();
 					SendChangeView(COREVIEW.SHOW_QR, DIRECTION_MOVE.LEFT);
 					break;
-				case 15059:
+				case CAbsEvents._USER_SHARE_FACEBOOK:
 					InviteOnWeb();
 					break;
 				}
@@ -1397,13 +1397,13 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._UPDATE:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15041:
+				case CAbsEvents._USER_UPDATE_APP:
 					CheckForUpdates();
 					break;
-				case 15049:
+				case CAbsEvents._USER_UPDATE_APP_DIRECT:
 					if (CAbsHttpData.IsDirectHTTP())
 						CheckForUpdatesDirect();
 					else
@@ -1414,16 +1414,16 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._SHARE:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15042:
+				case CAbsEvents._USER_SELECT_FROM_HISTORY:
 					SendChangeView(COREVIEW.HISTORY, DIRECTION_MOVE.LEFT);
 					break;
-				case 15043:
+				case CAbsEvents._USER_SELECT_FROM_FAVOURITES:
 					SendChangeView(COREVIEW.FAVOURITES, DIRECTION_MOVE.LEFT);
 					break;
 				}
@@ -1431,13 +1431,13 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._HELP:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15023:
+				case CAbsEvents._USER_ABOUT:
 					SendChangeView(COREVIEW.ABOUT, DIRECTION_MOVE.LEFT);
 					break;
-				case 15056:
+				case CAbsEvents._USER_ONLINE_HELP:
 					OnlineHelp();
 					break;
 				}
@@ -1445,31 +1445,31 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._FAVOURITES:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					if (m_pCurrentView.IsShowingPopup())
 						((CFavouritesView)m_pCurrentView).Cancel();
 					else if (!((CFavouritesView)m_pCurrentView).Back())
 						SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15001:
+				case CAbsEvents._USER_OPTIONS:
 					((CFavouritesView)m_pCurrentView).Options();
 					break;
-				case 15005:
+				case CAbsEvents._USER_DELETE:
 					((CFavouritesView)m_pCurrentView).Delete();
 					break;
-				case 15006:
+				case CAbsEvents._USER_DELETE_FROM_FAVOURITES:
 					((CFavouritesView)m_pCurrentView).DeleteQuery();
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15013:
+				case CAbsEvents._USER_SELECT:
 					((CFavouritesView)m_pCurrentView).Select();
 					break;
-				case 15015:
+				case CAbsEvents._USER_DISPLAY:
 					SendChangeView(COREVIEW.RESULT_SHARE, DIRECTION_MOVE.LEFT);
 					break;
-				case 15031:
+				case CAbsEvents._USER_SHARE:
 					SendChangeView(COREVIEW.RESULT_SHARE, DIRECTION_MOVE.LEFT);
 					break;
 				}
@@ -1477,19 +1477,19 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._TYPE:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15013:
+				case CAbsEvents._USER_SELECT:
 					((CTypeView)m_pCurrentView).OnDone();
 					break;
-				case 15015:
+				case CAbsEvents._USER_DISPLAY:
 					SendChangeView(COREVIEW.RESULT_SHARE, DIRECTION_MOVE.LEFT);
 					break;
-				case 15019:
+				case CAbsEvents._USER_CLEAR:
 					((CTypeView)m_pCurrentView).OnClear();
 					break;
 				}
@@ -1497,35 +1497,35 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._HISTORY:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					if (m_pCurrentView.IsShowingPopup())
 						((CHistoryView)m_pCurrentView).Cancel();
 					else if (!((CHistoryView)m_pCurrentView).Back())
 						SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15001:
+				case CAbsEvents._USER_OPTIONS:
 					((CHistoryView)m_pCurrentView).Options();
 					break;
-				case 15002:
+				case CAbsEvents._USER_ADD_TO_FAVOURITES:
 					((CHistoryView)m_pCurrentView).AddQuery();
 					break;
-				case 15003:
+				case CAbsEvents._USER_ADD:
 					((CHistoryView)m_pCurrentView).Add();
 					break;
-				case 15004:
+				case CAbsEvents._USER_DELETE_FROM_HISTORY:
 					((CHistoryView)m_pCurrentView).DeleteQuery();
 					break;
-				case 15005:
+				case CAbsEvents._USER_DELETE:
 					((CHistoryView)m_pCurrentView).Delete();
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15013:
+				case CAbsEvents._USER_SELECT:
 					((CHistoryView)m_pCurrentView).Select();
 					break;
-				case 15015:
-				case 15031:
+				case CAbsEvents._USER_DISPLAY:
+				case CAbsEvents._USER_SHARE:
 					SendChangeView(COREVIEW.RESULT_SHARE, DIRECTION_MOVE.LEFT);
 					break;
 				}
@@ -1533,25 +1533,25 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._SETTINGS:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					if (((CSettingsView)m_pCurrentView).IsExpanded())
 						((CSettingsView)m_pCurrentView).Expand(false);
 					else
 						SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15010:
+				case CAbsEvents._USER_SAVE:
 					if (m_bAnimateUse)
 						SendChangeView(COREVIEW.SETTINGS_EXPANDED, DIRECTION_MOVE.LEFT);
 					else
 						((CSettingsView)m_pCurrentView).Select();
 					break;
-				case 15011:
+				case CAbsEvents._USER_CANCEL:
 					((CSettingsView)m_pCurrentView).Cancel();
 					break;
-				case 15023:
+				case CAbsEvents._USER_ABOUT:
 					SendChangeView(COREVIEW.ABOUT, DIRECTION_MOVE.RIGHT);
 					break;
 				}
@@ -1559,16 +1559,16 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._SETTINGS_EXPANDED:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.SETTINGS, DIRECTION_MOVE.RIGHT);
 					break;
-				case 15010:
+				case CAbsEvents._USER_SAVE:
 					if (m_bAnimateUse)
 						SendChangeView(COREVIEW.SETTINGS, DIRECTION_MOVE.RIGHT);
 					else
 						((CSettingsView)m_pCurrentView).Select();
 					break;
-				case 15011:
+				case CAbsEvents._USER_CANCEL:
 					SendChangeView(COREVIEW.SETTINGS, DIRECTION_MOVE.RIGHT);
 					break;
 				}
@@ -1576,7 +1576,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._RESULT_SHARE:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					if (m_pCurrentView.IsShowingPopup())
 						((CResultShareView)m_pCurrentView).Cancel();
 					else if (!((CResultShareView)m_pCurrentView).OnBack())
@@ -1590,84 +1590,84 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 							    SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					}
 					break;
-				case 15001:
+				case CAbsEvents._USER_OPTIONS:
 					((CResultShareView)m_pCurrentView).Options();
 					break;
-				case 15009:
+				case CAbsEvents._USER_MENU:
 					SendChangeView(COREVIEW.MENU, DIRECTION_MOVE.LEFT);
 					break;
-				case 15033:
+				case CAbsEvents._USER_DIAL:
 					Dial(((C3gvResInfoPhoneNum)GetResult()).m_strDialPhoneNum, StringResources.ERR_DIALING);
 					break;
-				case 15034:
+				case CAbsEvents._USER_DIAL_FROM_VCARD:
 					Dial(((C3gvResInfoVCard)GetResult()).GetNumber(), ((C3gvResInfoVCard)GetResult()).m_strName, StringResources.ERR_DIALING);
 					break;
-				case 15035:
+				case CAbsEvents._USER_SAVE_CONTACT:
 					{
 						C3gvResInfoVCard contactInfo = new C3gvResInfoVCard();
 						contactInfo.m_strNum = ((C3gvResInfoPhoneNum)GetResult()).m_strDialPhoneNum;
 						AddContact(contactInfo, StringResources.CONTACT_IS_SAVED, StringResources.CONTACT_IS_NOT_SAVED);
 					}
 					break;
-				case 15036:
+				case CAbsEvents._USER_SAVE_CONTACT_FROM_VCARD:
 					AddContact((C3gvResInfoVCard)GetResult(), StringResources.CONTACT_IS_SAVED, StringResources.CONTACT_IS_NOT_SAVED);
 					break;
-				case 15037:
+				case CAbsEvents._USER_SEND_SMS:
 					SendSMS(((C3gvResInfoSMS)GetResult()).m_strAddr, ((C3gvResInfoSMS)GetResult()).m_strMess, StringResources.SMS_SENT, StringResources.ERR_SENDING_SMS);
 					break;
-				case 15038:
+				case CAbsEvents._USER_SHORTCODE:
 					ShortCode(((C3gvResInfoShortCode)GetResult()).m_strShortCode, m_RawResult.Format());
 					break;
-				case 15039:
+				case CAbsEvents._USER_MCSHORTCODE:
 					ShortCode(((C3gvResInfoMcShortCode)GetResult()).m_strShortCode, m_RawResult.Format());
 					break;
-				case 15040:
+				case CAbsEvents._USER_GO_TO_WEB:
 					Web(((C3gvResInfoWeb)GetResult()).m_strURL, m_RawResult.Format());
 					break;
-				case 15050:
+				case CAbsEvents._USER_PRODUCT:
 					ResolveProduct(((C3gvResInfoProduct)GetResult()).m_strCode, m_RawResult.Format());
 					break;
-				case 15055:
+				case CAbsEvents._USER_EMAIL:
 					SendEmail(((C3gvResInfoEmail)GetResult()).m_strAddr, ((C3gvResInfoEmail)GetResult()).m_strSubject, ((C3gvResInfoEmail)GetResult()).m_strBody);
 					break;
-				case 15057:
+				case CAbsEvents._USER_SHARE_SEND_SMS:
 					SendSMS(new C3gvStr(""), CParser.GetSendDisplay(m_pResult.val), StringResources.SHARE_MESSAGE_SENT, StringResources.ERR_SENDING_SHARE_MESSAGE);
 					break;
-				case 15058:
+				case CAbsEvents._USER_SHARE_SHOW_QR:
 					SendChangeView(COREVIEW.SHOW_QR, DIRECTION_MOVE.LEFT);
 					break;
-				case 15059:
+				case CAbsEvents._USER_SHARE_FACEBOOK:
 					ShareOnFacebook(m_pResult.val.m_strUnicodeData, CParser.GetMultiLineDisplay(m_pResult.val, true, null, null), CParser.GetTypeDisplay(m_pResult.val), m_RawResult.Format());
 					break;
-				case 15060:
+				case CAbsEvents._USER_SHARE_TWITTER:
 					ShareOnTwitter(m_pResult.val.m_strUnicodeData, CParser.GetMultiLineDisplay(m_pResult.val, true, null, null), CParser.GetTypeDisplay(m_pResult.val), m_RawResult.Format());
 					break;
-				case 15064:
+				case CAbsEvents._USER_CONNECT_TO_WIFI:
 					ConnectToWiFi((C3gvResInfoWifi)GetResult(), StringResources.WIFI_CONNECTED, StringResources.WIFI_SAVED, StringResources.WIFI_FAILED);
 					break;
-				case 15067:
+				case CAbsEvents._USER_ADD_EVENT:
 					AddCalendarEvent((C3gvResInfoVCalendar)GetResult(), StringResources.EVENT_ADDED, StringResources.EVENT_FAILED);
 					break;
-				case 15068:
+				case CAbsEvents._USER_FIND_ON_MAP:
 					FindOnMap((C3gvResInfoGeo)GetResult());
 					break;
-				case 15069:
+				case CAbsEvents._USER_SMS:
 					SendSMS(((C3gvResInfoPhoneNum)GetResult()).m_strDialPhoneNum, new C3gvStr(), StringResources.SMS_SENT, StringResources.ERR_SENDING_SMS);
 					break;
-				case 15070:
+				case CAbsEvents._USER_SMS_FROM_VCARD:
 					SendSMS(((C3gvResInfoVCard)GetResult()).GetNumber(), new C3gvStr(), StringResources.SMS_SENT, StringResources.ERR_SENDING_SMS);
 					break;
-				case 15071:
+				case CAbsEvents._USER_EMAIL_FROM_VCARD:
 					SendEmail(((C3gvResInfoVCard)GetResult()).GetEmail(), new C3gvStr(), new C3gvStr());
 					break;
-				case 15072:
+				case CAbsEvents._USER_EMAIL_SAVE_CONTACT:
 					{
 						C3gvResInfoVCard contactInfo = new C3gvResInfoVCard();
 						contactInfo.m_strEmail = ((C3gvResInfoEmail)GetResult()).m_strAddr;
 						AddContact(contactInfo, StringResources.CONTACT_IS_SAVED, StringResources.CONTACT_IS_NOT_SAVED);
 					}
 					break;
-				case 15073:
+				case CAbsEvents._USER_SEND_SMS_SAVE_CONTACT:
 					{
 						C3gvResInfoVCard contactInfo = new C3gvResInfoVCard();
 						contactInfo.m_strNum = ((C3gvResInfoSMS)GetResult()).m_strAddr;
@@ -1679,7 +1679,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._SHOW_QR:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
 				}
@@ -1687,7 +1687,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			case COREVIEW._BROWSER:
 				switch (_event.val)
 				{
-				case 15000:
+				case CAbsEvents._USER_BACK:
 					SendChangeView(COREVIEW.BACK, DIRECTION_MOVE.RIGHT);
 					break;
 				}
@@ -1790,16 +1790,16 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("utm_content=");
         switch (e.val)
         {
-        case 15101:
+        case CAbsEvents._USER_TAPTO_BANNER_1:
         	str.Add("1-mobileSites");
         	break;
-        case 15102:
+        case CAbsEvents._USER_TAPTO_BANNER_2:
         	str.Add("2-BusinessSites");
         	break;
-        case 15103:
+        case CAbsEvents._USER_TAPTO_BANNER_3:
         	str.Add("3-QRExperiance");
         	break;
-        case 15104:
+        case CAbsEvents._USER_TAPTO_BANNER_4:
         	str.Add("4-QRStart");
         	break;
         }
@@ -1916,39 +1916,39 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		StringResources nMsgRes = StringResources.NONE;
 		switch (_event.val)
 		{
-		case 15045:
+		case CAbsEvents._USER_SMS_SENT:
 			nMsgRes = m_nSuccessMsg;
 			break;
-		case 15046:
+		case CAbsEvents._USER_SMS_SEND_ERROR:
 			nMsgRes = m_nFailureMsg;
 			break;
-		case 15047:
-		case 15074:
+		case CAbsEvents._USER_ADDED_CONTACT:
+		case CAbsEvents._USER_ADDED_EVENT:
 			nMsgRes = m_nSuccessMsg;
 			break;
-		case 15048:
-		case 15075:
+		case CAbsEvents._USER_ADD_CONTACT_ERROR:
+		case CAbsEvents._USER_ADD_EVENT_ERROR:
 			nMsgRes = m_nFailureMsg;
 			break;
-        case 15061:
+        case CAbsEvents._USER_REVIEW_DONE:
             m_pRatings.SetRated(true);
             m_pRatings.Save();
             break;
-        case 15062:
+        case CAbsEvents._USER_REVIEW_REJECTED:
             m_pRatings.SetRated(false);
             m_pRatings.Save();
             break;
-        case 15063:
+        case CAbsEvents._USER_REVIEW_ELIMINATED:
             m_pRatings.SetRated(true);
             m_pRatings.Save();
             break;
-		case 15065:
+		case CAbsEvents._USER_WIFI_CONNECTED:
 			nMsgRes = m_nSuccessMsg;
 			break;
-		case 15066:
+		case CAbsEvents._USER_WIFI_FAILED:
 			nMsgRes = m_nFailureMsg;
 			break;
-		case 15076:
+		case CAbsEvents._USER_WIFI_SAVED:
 			nMsgRes = m_nPartialSuccessMsg;
 			break;
 		}

@@ -710,7 +710,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		{
 		// This event is consumed only when no popup is showing; otherwise it falls through to the
 		// popup handling below.
-		case 1020:
+		case CAbsEvents._CORE_KEYDOWN_BACK:
 			if(!m_bPopup)
 			{	
 				OnViewEvent(CAbsEvents.USER_BACK);
@@ -719,7 +719,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			break;
 		// With m_bLinkOKKeyToLeftSoftkeyButton set, this event is consumed even while a popup is
 		// showing, so the popup never receives it.
-		case 1023:
+		case CAbsEvents._CORE_KEYDOWN_MENU:
 			if(m_bLinkOKKeyToLeftSoftkeyButton)
 			{
 				if(!m_bPopup)
@@ -727,22 +727,22 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 				return true;
 			}
 			break;
-		case 1024:
+		case CAbsEvents._CORE_KEYDOWN_END:
 			CAbsGeneralData.ExitApplication();
 			return true;
-		case 3000:
+		case CAbsEvents._CORE_BRING_TO_FOREGROUND:
 			OnForeground();
 			return true;
-		case 3001:
+		case CAbsEvents._CORE_SEND_TO_BACKGROUND:
 			OnBackground();
 			return true;
-		case 10000:
+		case CAbsEvents._USER_EXIT:
 			CAbsGeneralData.ExitApplication();
 			return true;
-		case 10002:
+		case CAbsEvents._USER_POWER_ON:
 			OnPowerOn();
 			return true;
-		case 10003:
+		case CAbsEvents._USER_POWER_OFF:
 			OnPowerOff();
 			return true;
 		default	: 

@@ -520,10 +520,10 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
 
             switch (event.val)
             {
-            case 0:
+            case CAbsEvents._NULL_EVENT:
                 return false;
 
-            case 15014:
+            case CAbsEvents._USER_SELECT_CHANGE:
                 m_pGUI.Update();
                 break;
 
@@ -540,12 +540,12 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
                 switch (event.val)
                 {
                 // The list result triggers Select and is also forwarded as a view event.
-                case 15013:
+                case CAbsEvents._USER_SELECT:
                     Select();
                     OnViewEvent(event);
                     return true;
 
-                case 15016:
+                case CAbsEvents._USER_SCROLL:
                     m_pGUI.Update();
                     return true;
 
@@ -589,7 +589,7 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
 
                 switch (event.val)
                 {
-                case 0:
+                case CAbsEvents._NULL_EVENT:
                     // Releasing the touch outside any button clears the pressed highlight.
                     if (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP && m_pButtonsMng.GetSelected() != -1)
                     {
@@ -598,7 +598,7 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
                     }
                     return false;
 
-                case 15014:
+                case CAbsEvents._USER_SELECT_CHANGE:
                     m_pGUI.Update();
                     break;
 
@@ -615,17 +615,17 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
                     CAbsEvents event = m_pItems.HandleTouchEvent(nEvent, x, y);
                     switch (event.val)
                     {
-                    case 0:
+                    case CAbsEvents._NULL_EVENT:
                         break;
 
                     // Touch selection gives haptic feedback and calls Select, but unlike the key
                     // path it does not forward the list event.
-                    case 15013:
+                    case CAbsEvents._USER_SELECT:
                         CAbsGeneralData.FeedbackTouch();
                         Select();
                         return true;
 
-                    case 15016:
+                    case CAbsEvents._USER_SCROLL:
                         m_pGUI.Update();
                         return true;
 

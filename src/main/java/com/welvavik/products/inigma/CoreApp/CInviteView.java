@@ -163,12 +163,12 @@ public class CInviteView extends CCoreView
 			
 			switch (eHandled.val)
 			{
-			case 0:
+			case CAbsEvents._NULL_EVENT:
 				bHandled = false;
 				break;
 				
 			// This result only needs a redraw and is not forwarded to OnViewEvent.
-			case 15014:
+			case CAbsEvents._USER_SELECT_CHANGE:
 				// update gui
 				m_pGUI.Update();
 				bHandled = true;
@@ -200,7 +200,7 @@ public class CInviteView extends CCoreView
 		// process event
 		switch (eHandled.val)
 		{
-		case 0:
+		case CAbsEvents._NULL_EVENT:
 			// A release that no button took clears any selection, but the event is still reported
 			// as unhandled.
 			if (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP)
@@ -216,7 +216,7 @@ public class CInviteView extends CCoreView
 			bHandled = false;
 			break;
 
-		case 15014:
+		case CAbsEvents._USER_SELECT_CHANGE:
 			// update gui
 			m_pGUI.Update();
 			// handled

@@ -392,10 +392,10 @@ public class CMenuView extends CCoreView{
 			//0: no event, 15014: redraw request
 			switch (evt.val) {
     		// Returning false tells the caller the event was not consumed.
-    		case 0:
+    		case CAbsEvents._NULL_EVENT:
     			ret = false;
     			break;
-    		case 15014:
+    		case CAbsEvents._USER_SELECT_CHANGE:
     			m_pGUI.Update();
     			break;
     		default:
@@ -423,9 +423,9 @@ public class CMenuView extends CCoreView{
     			// Strip buttons take priority. An event they raise returns at once, and the touch
     			// never reaches the menu buttons.
     			switch (evt.val) {
-	    		case 0:
+	    		case CAbsEvents._NULL_EVENT:
 	    			break;
-	    		case 15014:
+	    		case CAbsEvents._USER_SELECT_CHANGE:
 	    			m_pGUI.Update();
 	    			break;
 	    		default:
@@ -443,10 +443,10 @@ public class CMenuView extends CCoreView{
 
     		evt = m_pMenuButtonsMng.HandleTouchEvent(nEvent, x, y);
 			switch (evt.val) {
-    		case 0:
+    		case CAbsEvents._NULL_EVENT:
     			ret = false;
     			break;
-    		case 15014:
+    		case CAbsEvents._USER_SELECT_CHANGE:
     			m_pGUI.Update();
     			break;
     		default:

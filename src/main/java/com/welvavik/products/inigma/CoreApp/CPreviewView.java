@@ -839,9 +839,9 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 			if (m_pButtonsMng != null && m_pButtonsMng.GetVisible()) {
 				CAbsEvents e = m_pButtonsMng.HandleEvent(nEvent);
 				switch (e.val) {
-				case 0: // no event
+				case CAbsEvents._NULL_EVENT:
 					break;
-				case 15014: // needs redraw
+				case CAbsEvents._USER_SELECT_CHANGE: // needs redraw
 					m_pGUI.Update();
 					return handled;
 				default:
@@ -851,7 +851,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 			}
 
 			switch (nEvent.val) {
-			case 1002: // capture / resume key
+			case CAbsEvents._CORE_KEYDOWN_OK: // capture / resume key
 				switch (m_nStatus.val) {
 				case STATUS._CAMERA:
 					if (m_pCamFlowMng.GetCameraType() == CAbsCamera.Type.SNAP) {
@@ -872,19 +872,19 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 					break;
 				}
 				break;
-			case 1005: // zoom in key
+			case CAbsEvents._CORE_KEYDOWN_UP: // zoom in key
 				if (m_nStatus == STATUS.CAMERA) {
 					ZoomIn();
 					return handled;
 				}
 				break;
-			case 1006: // zoom out key
+			case CAbsEvents._CORE_KEYDOWN_DOWN: // zoom out key
 				if (m_nStatus == STATUS.CAMERA) {
 					ZoomOut();
 					return handled;
 				}
 				break;
-			case 1007: // send image
+			case CAbsEvents._CORE_KEYDOWN_0: // send image
 				m_pApp.SendImageOTA();
 				break;
 			default:
@@ -960,7 +960,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 					CAbsEvents e = m_pButtonsMng.HandleTouchEvent(nEvent, x, y);
 
 					switch (e.val) {
-					case 0: // no event
+					case CAbsEvents._NULL_EVENT:
 						// A release that hits no button clears any selection left by the press.
 						if (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP
 								&& m_pButtonsMng.GetSelected() != -1) {
@@ -968,7 +968,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 							m_pGUI.Update();
 						}
 						break;
-					case 15014: // needs redraw
+					case CAbsEvents._USER_SELECT_CHANGE: // needs redraw
 						m_pGUI.Update();
 						return handled;
 					default:
@@ -1000,7 +1000,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 				CAbsEvents e = m_pTextViewer.HandleTouchEvent(nEvent, x, y);
 
 				switch (e.val) {
-				case 15016: // needs redraw
+				case CAbsEvents._USER_SCROLL: // needs redraw
 					m_pGUI.Update();
 					return handled;
 				default:

@@ -880,9 +880,9 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     		CAbsEvents e = m_pShareButtonsMng.HandleEvent(nEvent);
     		switch (e.val)
     		{
-    		case 0: // no event
+    		case CAbsEvents._NULL_EVENT:
     		    break;
-    		case 15014: // view refresh
+    		case CAbsEvents._USER_SELECT_CHANGE: // view refresh
     		    m_pGUI.Update();
     		    return handled;
     		    
@@ -900,20 +900,20 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     		CAbsEvents e = m_pButtonsMng.HandleEvent(nEvent);
     		switch (e.val)
     		{
-    		case 0: // no event
+    		case CAbsEvents._NULL_EVENT:
     		    {
     			if (!m_bOptions && m_pTextViewer != null)
     			{
     		        	    CAbsEvents events = m_pTextViewer.HandleEvent(nEvent);
     		        	    switch (events.val)
     		        	    {
-    		        	    case 15013: // text split selected
+    		        	    case CAbsEvents._USER_SELECT: // text split selected
     		        	    {
     		        		if (HandleSplitSelect())
     		        		    return handled;
     		        	    }
     		        	    break;
-    		        	    case 15016: // text view refresh
+    		        	    case CAbsEvents._USER_SCROLL: // text view refresh
     		        	     {
     		        		m_pGUI.Update();
     		        		return handled;
@@ -924,7 +924,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     		       }    		    	    		
     		    	break;	    	    
     		    }
-    		case 15014: // view refresh
+    		case CAbsEvents._USER_SELECT_CHANGE: // view refresh
     		    {
     			m_pGUI.Update();
     			return handled;
@@ -942,13 +942,13 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	    	CAbsEvents events = m_pTextViewer.HandleEvent(nEvent);
     	    	switch (events.val)
     	    	{
-    	    	case 15013: // text split selected
+    	    	case CAbsEvents._USER_SELECT: // text split selected
     	    	{
     	    		if (HandleSplitSelect())
     	    			return handled;    	    	   
     	    	}
     	    	break;
-    	    	case 15016: // text view refresh
+    	    	case CAbsEvents._USER_SCROLL: // text view refresh
     	    	 {
     	    		m_pGUI.Update();
     	    		return handled;
@@ -1010,9 +1010,9 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     			e = m_pShareButtonsMng.HandleTouchEvent(nEvent, x, y);
     			switch (e.val)
     			{	
-    			case 0: // no event
+    			case CAbsEvents._NULL_EVENT:
     				break;    		
-    			case 15014: // view refresh
+    			case CAbsEvents._USER_SELECT_CHANGE: // view refresh
     				m_pGUI.Update();
     				return handled;    		    
     			default:    			    			    		
@@ -1026,9 +1026,9 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     			e = m_pButtonsMng.HandleTouchEvent(nEvent, x, y);
     			switch (e.val)
     			{
-    			case 0: // no event
+    			case CAbsEvents._NULL_EVENT:
     				break;
-    			case 15014: // view refresh
+    			case CAbsEvents._USER_SELECT_CHANGE: // view refresh
     				m_pGUI.Update();
     				return handled;      			    	    	   
     			default:    			    			    		
@@ -1043,12 +1043,12 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     			CAbsEvents events = m_pTextViewer.HandleTouchEvent(nEvent, x, y);
     			switch (events.val)
     			{
-    			case 15013: // text split selected
+    			case CAbsEvents._USER_SELECT: // text split selected
     			{
     				HandleSplitSelect();
     			}
     			break;
-    			case 15016: // text view refresh
+    			case CAbsEvents._USER_SCROLL: // text view refresh
     			 {
     				m_pGUI.UpdateNow();
     				return handled;

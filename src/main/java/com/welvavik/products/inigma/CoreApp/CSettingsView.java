@@ -213,15 +213,15 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 			CAbsEvents nRet = m_pSettingsViewer.HandleEvent(nEvent);
 			switch (nRet.val)
 			{
-				case 0: 				bHandled = false; break;
-				case 15013:
+				case CAbsEvents._NULL_EVENT: 				bHandled = false; break;
+				case CAbsEvents._USER_SELECT:
 					// No break: this case falls through into 15016, which runs Update(false) as
 					// well, then relayouts and redraws.
 					if(m_pSettingsViewer.IsExpanded())
 						m_SettingsTemp.Copy(m_pSettingsOriginal);
 					else
 						Update(false);
-				case 15016:
+				case CAbsEvents._USER_SCROLL:
 					Update(false);
 
 			    	CalcLayoutByStatus();
@@ -244,8 +244,8 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 			
 			switch (nRet.val)
 			{
-				case 0: 					bHandled = false; break;
-				case 15013:
+				case CAbsEvents._NULL_EVENT: 					bHandled = false; break;
+				case CAbsEvents._USER_SELECT:
 					if(m_pSettingsViewer.IsExpanded()) 
 					{
 						// When animated, the view returns to its initial expanded state and acts
@@ -272,7 +272,7 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 						}
 					}
 				// The non-animated 15013 paths fall through to here for relayout and redraw.
-				case 15016:
+				case CAbsEvents._USER_SCROLL:
 			    	CalcLayoutByStatus();
 					m_pGUI.Update();
 					break;

@@ -106,9 +106,9 @@ public class CShareView extends CCoreView
 
 			switch (nRet.val)
 			{
-				case 0: 							bHandled = false; break;
+				case CAbsEvents._NULL_EVENT: 							bHandled = false; break;
 				// 15014 only needs a redraw and is not passed on as a view event.
-				case 15014:							m_pGUI.Update(); break;
+				case CAbsEvents._USER_SELECT_CHANGE:							m_pGUI.Update(); break;
 				default:							OnViewEvent(nRet); break;
 			}
 		}
@@ -126,7 +126,7 @@ public class CShareView extends CCoreView
 			
 			switch (nRet.val)
 			{
-				case 0: 							
+				case CAbsEvents._NULL_EVENT: 							
 					// A left-button release the buttons did not consume clears any pressed
 					// highlight, while the event still counts as unhandled.
 					if(nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP && m_pButtonsMng != null && m_pButtonsMng.GetSelected() != -1)
@@ -136,7 +136,7 @@ public class CShareView extends CCoreView
 					}
 					bHandled = false; 
 					break;
-				case 15014:							m_pGUI.Update(); break;
+				case CAbsEvents._USER_SELECT_CHANGE:							m_pGUI.Update(); break;
 				default:							OnViewEvent(nRet); break;
 			}
 		}

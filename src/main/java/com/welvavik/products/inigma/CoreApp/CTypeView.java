@@ -391,60 +391,60 @@ public class CTypeView extends CCoreView {
 						CAbsEvents e = m_VirtualKeyboard.HandleTouchEvent(
 								nEvent, x, y);
 						switch (e.val) {
-						case 0: // no event
+						case CAbsEvents._NULL_EVENT:
 							// On these two styles an empty keyboard hit returns false right away,
 							// so the event is left unhandled and no relayout happens.
 							if (m_nStyle.val == C3gvUIStyle.WINDOWSPHONE7 || m_nStyle.val == C3gvUIStyle.ANDROID)
 								return false;
 							break;
-						case 16010: // clear key
+						case CAbsEvents._VKB_KEY_CLEAR: // clear key
 							OnClear();
 							return result;
-						case 16011: // ok key
+						case CAbsEvents._VKB_KEY_OK: // ok key
 							OnDone();
 							return result;
 							// numerals keys
-						case 16000:
+						case CAbsEvents._VKB_0:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_0);
 							break;
-						case 16001:
+						case CAbsEvents._VKB_1:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_1);
 							break;
-						case 16002:
+						case CAbsEvents._VKB_2:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_2);
 							break;
-						case 16003:
+						case CAbsEvents._VKB_3:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_3);
 							break;
-						case 16004:
+						case CAbsEvents._VKB_4:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_4);
 							break;
-						case 16005:
+						case CAbsEvents._VKB_5:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_5);
 							break;
-						case 16006:
+						case CAbsEvents._VKB_6:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_6);
 							break;
-						case 16007:
+						case CAbsEvents._VKB_7:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_7);
 							break;
-						case 16008:
+						case CAbsEvents._VKB_8:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_8);
 							break;
-						case 16009:
+						case CAbsEvents._VKB_9:
 							m_pCodeTyping
 									.HandleEvent(CAbsEvents.CORE_KEYDOWN_9);
 							break;
-						case 15014:
+						case CAbsEvents._USER_SELECT_CHANGE:
 							// update app
 							m_pGUI.Update();
 							// stop processing event

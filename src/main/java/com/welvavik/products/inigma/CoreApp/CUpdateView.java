@@ -130,11 +130,11 @@ public class CUpdateView extends CCoreView
 			  switch (e.val)
 			  {
 			  // An event the buttons ignore returns false, so no redraw is requested.
-			  case 0: // ignored
+			  case CAbsEvents._NULL_EVENT: // ignored
 				  bUpdateGUI = false;
 				  break;
 
-			  case 15014: // GUI update request
+			  case CAbsEvents._USER_SELECT_CHANGE: // GUI update request
 				  m_pGUI.Update();
 				  break;
 
@@ -159,7 +159,7 @@ public class CUpdateView extends CCoreView
 
               switch (e.val)
               {
-              case 0: // ignored
+              case CAbsEvents._NULL_EVENT: // ignored
                   // A touch released off every button clears any leftover highlight.
                   if (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP && m_pButtonsMng != null && m_pButtonsMng.GetSelected() != -1)
                   {
@@ -169,7 +169,7 @@ public class CUpdateView extends CCoreView
                   bUpdateGUI = false;
                   break;
 
-              case 15014: // GUI update request
+              case CAbsEvents._USER_SELECT_CHANGE: // GUI update request
                   m_pGUI.Update();
                   break;
 

@@ -110,32 +110,32 @@ public class CGUIButtonsMng extends CGUILayerBase{
 			// portrait. Select runs even at either end to re-assert the selection. With nothing
 			// selected (sel -1), forward keys select button 0 and backward keys keep nothing
 			// selected.
-			case 1003://CORE_KEY_LEFT_DOWN
+			case CAbsEvents._CORE_KEYDOWN_LEFT:
 				if(m_ScreenOrientation==C3gvScreenOrientation.PORTRAIT)
 				break;
 				if(sel>0){--sel;nRetEvent=CAbsEvents.USER_SELECT_CHANGE;}
 				Select(sel);
 	       
 				break;
-			case 1004://CORE_KEY_RIGHT_DOWN
+			case CAbsEvents._CORE_KEYDOWN_RIGHT:
 				if(m_ScreenOrientation==C3gvScreenOrientation.PORTRAIT)
 				break;
 				if(sel<m_Buttons.Count()-1){++sel;nRetEvent=CAbsEvents.USER_SELECT_CHANGE;}
 				Select(sel);	       
 				break;
-			case 1005://CORE_KEY_UP_DOWN
+			case CAbsEvents._CORE_KEYDOWN_UP:
 				if(m_ScreenOrientation!=C3gvScreenOrientation.PORTRAIT)
 				break;
 				if(sel>0){--sel;nRetEvent=CAbsEvents.USER_SELECT_CHANGE;}
 				Select(sel);	       
 				break;
-			case 1006://CORE_KEY_DOWN_DOWN
+			case CAbsEvents._CORE_KEYDOWN_DOWN:
 				if(m_ScreenOrientation!=C3gvScreenOrientation.PORTRAIT)
 				break;
 				if(sel<m_Buttons.Count()-1){++sel;nRetEvent=CAbsEvents.USER_SELECT_CHANGE;}
 				Select(sel);	       
 				break;
-			case 1002://CORE_ENTER_PRESS
+			case CAbsEvents._CORE_KEYDOWN_OK:
 				// Enter goes only to the selected button; with none selected the result stays
 				// NULL_EVENT.
 				if(sel>=0&&sel<m_Buttons.Count())

@@ -181,49 +181,49 @@ public class CGUIEditBox extends CGUITextViewer
 	
 	public CAbsEvents HandleEvent(CAbsEvents nEvent)
 	{
-		// Case values must match CAbsEvents. The digit is counted from CORE_KEYDOWN_0, which must
-		// be the first of the ten consecutive digit events.
+		// The digit is counted from CORE_KEYDOWN_0, which must be the first of the ten consecutive
+		// digit events.
 		switch (nEvent.val)
 		{
 			// digit keys
-			case 1007:
-			case 1008:
-			case 1009:
-			case 1010:
-			case 1011:
-			case 1012:
-			case 1013:
-			case 1014:
-			case 1015:
-			case 1016:
+			case CAbsEvents._CORE_KEYDOWN_0:
+			case CAbsEvents._CORE_KEYDOWN_1:
+			case CAbsEvents._CORE_KEYDOWN_2:
+			case CAbsEvents._CORE_KEYDOWN_3:
+			case CAbsEvents._CORE_KEYDOWN_4:
+			case CAbsEvents._CORE_KEYDOWN_5:
+			case CAbsEvents._CORE_KEYDOWN_6:
+			case CAbsEvents._CORE_KEYDOWN_7:
+			case CAbsEvents._CORE_KEYDOWN_8:
+			case CAbsEvents._CORE_KEYDOWN_9:
 				AddKey((char)('0' + nEvent.val - CAbsEvents.CORE_KEYDOWN_0.val));
 				break;
 			
 			// In the other modes '*' and '#' are ignored, but the event still counts as handled.
-			case 1017: 
+			case CAbsEvents._CORE_KEYDOWN_STAR: 
 				if (m_InputMode == INPUT_TEXT_MODE.ALL)						
 					 AddKey('*');
 				break;
 
-			case 1018:
+			case CAbsEvents._CORE_KEYDOWN_POUND:
 				if (m_InputMode == INPUT_TEXT_MODE.ALL)						
 					 AddKey('#');
 				break;
 
-			case 1019:	DeleteKey(); break;	
+			case CAbsEvents._CORE_KEYDOWN_CLEAR:	DeleteKey(); break;	
 			
-			case 1003:
+			case CAbsEvents._CORE_KEYDOWN_LEFT:
 				if (m_nCursor>0)
 					m_nCursor--;
 				break;
 				
-			case 1004:
+			case CAbsEvents._CORE_KEYDOWN_RIGHT:
 				if (m_nCursor<m_Str.Length())
 					m_nCursor++;
 				break;
 				
-			case 1005: m_nCursor=0;	break;						
-			case 1006: m_nCursor=m_Str.Length(); break;
+			case CAbsEvents._CORE_KEYDOWN_UP: m_nCursor=0;	break;						
+			case CAbsEvents._CORE_KEYDOWN_DOWN: m_nCursor=m_Str.Length(); break;
 			
 			// Only unknown events return NULL_EVENT. Handled keys return USER_SCROLL even when
 			// nothing changed.

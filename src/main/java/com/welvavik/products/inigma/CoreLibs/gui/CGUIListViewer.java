@@ -186,7 +186,7 @@ public class CGUIListViewer extends CGUIListViewerBase
 	{
 		switch (nEvent.val)
 		{
-		case 1005: // move selection up
+		case CAbsEvents._CORE_KEYDOWN_UP: // move selection up
 			if (!m_bActive)
 				return CAbsEvents.NULL_EVENT;
 			if (m_nSelected>0)
@@ -196,7 +196,7 @@ public class CGUIListViewer extends CGUIListViewerBase
 			}
 			// Returned even at either end of the list, as long as the viewer is active.
 			return CAbsEvents.USER_SCROLL;
-		case 1006: // move selection down
+		case CAbsEvents._CORE_KEYDOWN_DOWN: // move selection down
 			if (!m_bActive)
 				return CAbsEvents.NULL_EVENT;
 			if (m_nSelected<Count()-1)
@@ -205,7 +205,7 @@ public class CGUIListViewer extends CGUIListViewerBase
 				VerifyVisability();
 			}
 			return CAbsEvents.USER_SCROLL;
-		case 1002: // select current item
+		case CAbsEvents._CORE_KEYDOWN_OK: // select current item
 			if (m_bActive && m_nSelected>=0 && m_nSelected<Count())
 				return CAbsEvents.USER_SELECT;
 		}

@@ -549,7 +549,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 		switch(nEvent.val)
 		{
 		// up
-		case 1005:
+		case CAbsEvents._CORE_KEYDOWN_UP:
 			// Scrolling needs both arrows or a scroll bar with some width. USER_SCROLL is returned
 			// even at the end of the range, where the offset does not move.
 			if(m_bCliped && ((m_pUp != null && m_pDown != null) || m_ScrollBar.GetRect().Width() > 0) && m_nItemOffset > 0)
@@ -561,7 +561,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 			ret = CAbsEvents.USER_SCROLL;
 			break;
 		// down
-		case 1006:
+		case CAbsEvents._CORE_KEYDOWN_DOWN:
 			// The offset never goes past Count minus the visible count, so the last page is always
 			// full.
 			if(m_bCliped && ((m_pUp != null && m_pDown != null) || m_ScrollBar.GetRect().Width() > 0) && m_nItemOffset < (Count() - m_nMaxNumberOfVisibleItems))

@@ -376,7 +376,7 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 			switch (nEvent.val) {
 			// USER_SELECT is returned only when the selection is a valid row. An empty list yields
 			// NULL_EVENT.
-			case 1002:
+			case CAbsEvents._CORE_KEYDOWN_OK:
 				m_pHoldTimer.End();
 				if (m_bActive == true) {
 					if ((m_nSelected >= 0) && (m_nSelected < Count())) // active and not empty
@@ -384,7 +384,7 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 				}
 				break;
 
-			case 1005:
+			case CAbsEvents._CORE_KEYDOWN_UP:
 				m_pHoldTimer.End();
 				if(!m_bActive)
 					break;
@@ -395,7 +395,7 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 				}
 				return CAbsEvents.USER_SCROLL;
 				
-			case 1006:
+			case CAbsEvents._CORE_KEYDOWN_DOWN:
 				m_pHoldTimer.End();
 				if(!m_bActive)
 					break;

@@ -88,7 +88,7 @@ public class CGUIMenu extends CGUIListViewerBase
 		{
 			// Event value 1005 steps the selection back, stopping at 0; USER_SELECT_CHANGE is
 			// returned even when the selection did not move.
-			case 1005:
+			case CAbsEvents._CORE_KEYDOWN_UP:
 				if(!m_bActive)
 					return CAbsEvents.NULL_EVENT;
 				if(m_nSelected > 0)
@@ -99,7 +99,7 @@ public class CGUIMenu extends CGUIListViewerBase
 				nRetEvent = CAbsEvents.USER_SELECT_CHANGE;
 				break;
 			// Event value 1006 steps forward, stopping at the last item.
-			case 1006:
+			case CAbsEvents._CORE_KEYDOWN_DOWN:
 				if(!m_bActive)
 					return CAbsEvents.NULL_EVENT;
 				if(m_nSelected < Count() - 1)
@@ -109,7 +109,7 @@ public class CGUIMenu extends CGUIListViewerBase
 				}
 				nRetEvent = CAbsEvents.USER_SELECT_CHANGE;
 				break;
-			case 1002:
+			case CAbsEvents._CORE_KEYDOWN_OK:
 				// The bounds check covers an empty menu, where m_nSelected is still -1.
 				if(m_bActive && m_nSelected >= 0 && m_nSelected < Count())
 					nRetEvent = ( (MenuItem) (m_Items.ValAt(m_nSelected))).nEvent;

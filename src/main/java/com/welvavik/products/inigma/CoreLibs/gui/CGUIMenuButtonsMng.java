@@ -105,7 +105,7 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 		int sel = GetSelected();				
 		switch( nEvent.val )
 		{
-		case 1003: // left
+		case CAbsEvents._CORE_KEYDOWN_LEFT:
 			// Moves only if sel is not the first button of its row. Example, width 3: sel 3 gives
 			// 3/3*3 = 3, which equals sel, so it stays. m_nMainWidth must be nonzero or the
 			// division throws.
@@ -115,7 +115,7 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 			res = CAbsEvents.USER_SELECT_CHANGE;
 			break;
 		
-		case 1004: // right
+		case CAbsEvents._CORE_KEYDOWN_RIGHT:
 			// Moves only if sel is not the last button of its row and not the last button.
 			// Example, width 3, sel 2: (3/3*3)-1 = 2, so it stays. With no selection (-1) the test
 			// also fails.
@@ -124,13 +124,13 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 			res = CAbsEvents.USER_SELECT_CHANGE;
 			break;
 		
-		case 1005: // up
+		case CAbsEvents._CORE_KEYDOWN_UP:
 			if( sel >= m_nMainWidth )
 				SetSelected( sel-m_nMainWidth );
 			res = CAbsEvents.USER_SELECT_CHANGE;
 			break;
 	
-		case 1006: // down
+		case CAbsEvents._CORE_KEYDOWN_DOWN:
 			// Moves only if a button exists directly below. Example, 7 buttons, width 3: sel 3
 			// moves to 6, but sel 4 stays because 4 < 4 fails.
 			if( sel < (int)m_Buttons.Count()-m_nMainWidth )
@@ -139,16 +139,16 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 			break;
 	
 		// shortcut keys: the first button that handles the key gets selected
-		case 1007:
-		case 1008:
-		case 1009:
-		case 1010:
-		case 1011:
-		case 1012:
-		case 1013:
-		case 1014:
-		case 1015:
-		case 1016:
+		case CAbsEvents._CORE_KEYDOWN_0:
+		case CAbsEvents._CORE_KEYDOWN_1:
+		case CAbsEvents._CORE_KEYDOWN_2:
+		case CAbsEvents._CORE_KEYDOWN_3:
+		case CAbsEvents._CORE_KEYDOWN_4:
+		case CAbsEvents._CORE_KEYDOWN_5:
+		case CAbsEvents._CORE_KEYDOWN_6:
+		case CAbsEvents._CORE_KEYDOWN_7:
+		case CAbsEvents._CORE_KEYDOWN_8:
+		case CAbsEvents._CORE_KEYDOWN_9:
 			// res keeps the last button's answer. If no button handles the key, it stays
 			// NULL_EVENT and the selection is unchanged.
 			for( int i = 0; i < m_Buttons.Count(); i++)
@@ -163,8 +163,8 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 			break;
 		
 		// activation: passed to the selected button
-		case 1002:
-		case 15013:
+		case CAbsEvents._CORE_KEYDOWN_OK:
+		case CAbsEvents._USER_SELECT:
 			if( sel >= 0 && sel < m_Buttons.Count() )
 				res = (((C3gvArrayCGUIMenuButton)m_Buttons.ValAt( sel ))).val.HandleEvent( nEvent );
 			break;

@@ -210,7 +210,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
 		
     	switch (nEvent.val)
     	{
-    	  case 1002:
+    	  case CAbsEvents._CORE_KEYDOWN_OK:
     	  {	    	  
     		  // Every key event cancels a pending hold.
     		  if (m_pHoldTimer != null)
@@ -238,7 +238,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
     	  }
     	  break;
     	  
-    	  case 1003:
+    	  case CAbsEvents._CORE_KEYDOWN_LEFT:
     	  {
     		  if (m_pHoldTimer != null)
     			  m_pHoldTimer.End();
@@ -263,7 +263,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
     	  }
     	  break;
     	  
-    	  case 1004:
+    	  case CAbsEvents._CORE_KEYDOWN_RIGHT:
     	  {
     		  if (m_pHoldTimer != null)
     			  m_pHoldTimer.End();
@@ -289,7 +289,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
     	  }
     	  break;
     	  
-    	  case 1005:
+    	  case CAbsEvents._CORE_KEYDOWN_UP:
     	  {
     		  if (m_pHoldTimer != null)
     			  m_pHoldTimer.End();
@@ -311,7 +311,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
     	  }
     	  break;
     	  
-    	  case 1006:
+    	  case CAbsEvents._CORE_KEYDOWN_DOWN:
     	  {
     		  if (m_pHoldTimer != null)
     			  m_pHoldTimer.End();

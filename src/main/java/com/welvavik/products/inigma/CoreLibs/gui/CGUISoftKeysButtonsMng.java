@@ -35,14 +35,14 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 		// triggers get no images. The second call, with the last flag true, supplies the _SELECTED
 		// set.
 		switch (nTrigerEvent.val) {
-		case 1000:
-		case 1001:
-		case 1002:
+		case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+		case CAbsEvents._CORE_KEYDOWN_SOFT_R:
+		case CAbsEvents._CORE_KEYDOWN_OK:
 			button.SetImage(ImageResources.SOFTKEY_BUTTON_LEFT, ImageResources.SOFTKEY_BUTTON_MID, ImageResources.SOFTKEY_BUTTON_RIGHT, false, false);
 			button.SetImage(ImageResources.SOFTKEY_BUTTON_LEFT_SELECTED, ImageResources.SOFTKEY_BUTTON_MID_SELECTED, ImageResources.SOFTKEY_BUTTON_RIGHT_SELECTED, false,
 					true);
 			break;
-		case 1026:
+		case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 			button.SetImage(ImageResources.SOFTKEY_BUTTON_ARROW, ImageResources.SOFTKEY_BUTTON_MID, ImageResources.SOFTKEY_BUTTON_RIGHT, false, false);
 			button.SetImage(ImageResources.SOFTKEY_BUTTON_ARROW_SELECTED, ImageResources.SOFTKEY_BUTTON_MID_SELECTED, ImageResources.SOFTKEY_BUTTON_RIGHT_SELECTED,
 					false, true);
@@ -61,12 +61,12 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 			switch (m_Alignment.val) {
 			case 4:
 				switch (nTrigerEvent.val) {
-				case 1000:
-				case 1026:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 					align = C3gvAlign.TOPCENTER;
 					break;
 
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					align = C3gvAlign.BOTTOMCENTER;
 					break;
 
@@ -80,12 +80,12 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 
 			case 6:
 				switch (nTrigerEvent.val) {
-				case 1000:
-				case 1026:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 					align = C3gvAlign.BOTTOMCENTER;
 					break;
 
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					align = C3gvAlign.TOPCENTER;
 					break;
 
@@ -99,12 +99,12 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 
 			default:
 				switch (nTrigerEvent.val) {
-				case 1000:
-				case 1026:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 					align = C3gvAlign.MIDDLELEFT;
 					break;
 
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					align = C3gvAlign.MIDDLERIGHT;
 					break;
 

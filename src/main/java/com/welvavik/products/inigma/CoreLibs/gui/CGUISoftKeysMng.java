@@ -212,10 +212,10 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 			case 4://vertical		
 				switch(nTrigerEvent.val)
 				{
-				case 1000:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 					align = 		C3gvAlign.TOPCENTER;
 					break;
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					align = 		C3gvAlign.BOTTOMCENTER;
 					break;
 				default:
@@ -226,10 +226,10 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 			case 6://vertical
 				switch(nTrigerEvent.val)
 				{
-				case 1000:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 					align = 		C3gvAlign.BOTTOMCENTER;
 					break;
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					align = 		C3gvAlign.TOPCENTER;
 					break;
 				default:
@@ -240,10 +240,10 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 			default://horizontal
 				switch(nTrigerEvent.val)
 				{
-				case 1000:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 					align = 		C3gvAlign.MIDDLELEFT;
 					break;
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					align = 		C3gvAlign.MIDDLERIGHT;
 					break;
 				default:
@@ -273,10 +273,10 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 					captionheight = rect.m_nH / 2; //cap at half the bar
 				switch(nTrigerEvent.val)
 				{
-				case 1000:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 					r.m_nH = captionheight > rect.m_nH / 6 ? captionheight : rect.m_nH / 6;
 					break;
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					r.m_nH = captionheight > rect.m_nH / 6 ? captionheight : rect.m_nH / 6;
 					// This pins the key to the far end of the bar.
 					r.m_nY = rect.m_nY + rect.m_nH - r.m_nH; //align
@@ -290,11 +290,11 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 					captionheight = rect.m_nH / 2; //cap at half the bar
 				switch(nTrigerEvent.val)
 				{
-				case 1000:	
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:	
 					r.m_nH = captionheight > rect.m_nH / 6 ? captionheight : rect.m_nH / 6;
 					r.m_nY = rect.m_nY + rect.m_nH - r.m_nH; //align
 					break;
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					r.m_nH = captionheight > rect.m_nH / 6 ? captionheight : rect.m_nH / 6;
 					break;
 				default:
@@ -306,10 +306,10 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 					captionwidth = rect.m_nW / 2; //cap at half the bar
 				switch(nTrigerEvent.val)
 				{
-				case 1000:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 					r.m_nW = captionwidth > rect.m_nW / 6 ? captionwidth : rect.m_nW / 6;
 					break;
-				case 1001:
+				case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 					r.m_nW = captionwidth > rect.m_nW / 6 ? captionwidth : rect.m_nW / 6;
 					r.m_nX = rect.m_nX + rect.m_nW - r.m_nW; //align
 					break;

@@ -595,7 +595,7 @@ public class CGUITextViewer extends CGUILayerBase {
 		// When splits are present, this key only moves the selection backward. From none it goes
 		// to the last split, zero-length splits are skipped, and stepping past the first returns
 		// to none (-1). Scrolling only happens when there are no splits.
-		case 1005:
+		case CAbsEvents._CORE_KEYDOWN_UP:
 			if (m_SplitStarters!=null && m_SplitStarters.Count()>0){
 				if (m_nSplitSelected<0 && m_SplitStarters.Count()>0 )
 					m_nSplitSelected = m_SplitStarters.Count();
@@ -627,7 +627,7 @@ public class CGUITextViewer extends CGUILayerBase {
 				return CAbsEvents.USER_SCROLL;
 			}
 			break;
-		case 1006:
+		case CAbsEvents._CORE_KEYDOWN_DOWN:
 			// Forward counterpart of the split stepping above: moving past the last split returns
 			// the selection to none.
 			if (m_SplitStarters!=null && m_SplitStarters.Count()>0){

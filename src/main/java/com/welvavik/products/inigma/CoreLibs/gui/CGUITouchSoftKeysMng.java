@@ -73,11 +73,11 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
 					{
 					// Triggers 1000 and 1026 share a placement, 1001 takes the opposite edge, and
 					// any other trigger is centered.
-					case 1000:
-					case 1026:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 						align = C3gvAlign.TOPCENTER;
 						break;
-					case 1001:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 						align = C3gvAlign.BOTTOMCENTER;
 						break;
 					default:
@@ -89,11 +89,11 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
   				case 6:
 					switch(nTrigerEvent.val)
 					{
-					case 1000:
-					case 1026:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 						align = C3gvAlign.BOTTOMCENTER;
 						break;
-					case 1001:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 						align = C3gvAlign.TOPCENTER;
 						break;
 					default:
@@ -105,8 +105,8 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
 	  			default: 
 					switch(nTrigerEvent.val)
 					{
-					case 1000:
-					case 1026:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_L:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 						if(m_nOrientation.val == C3gvScreenOrientation.PORTRAIT)
 							align = C3gvAlign.TOPCENTER;
 						else {
@@ -117,7 +117,7 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
 						}
 						r.m_nY += 2;
 						break;
-					case 1001:
+					case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 						if(m_nOrientation.val == C3gvScreenOrientation.PORTRAIT)
 							align = C3gvAlign.BOTTOMCENTER;
 						else {
