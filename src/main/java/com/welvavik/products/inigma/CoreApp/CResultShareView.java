@@ -285,8 +285,8 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	    // none selected.
     	    switch (m_pResult.GetResultType().val)
     	    {
-    	    case 5: // vCard
-    	    case 18: // multiple results
+    	    case C3gvResultType._VCARD:
+    	    case C3gvResultType._MULTIPLE:
     		{
     		    if (CParser.IsMultiActionPossible(m_pResult))
     		    {
@@ -416,61 +416,61 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 
     	    switch (m_pResult.GetResultType().val)
     	    {
-    	    case 1: // text
+    	    case C3gvResultType._FREETEXT:
     			res =  0;
     			break;
-    	    case 2: // web
+    	    case C3gvResultType._WEB:
     			res =  1;
     			break;
-    	    case 3: // SMS
+    	    case C3gvResultType._SMS:
     			res++;
     			if (supportedsmsPtr.val)
     				res++;
     			break;
-    	    case 4: // voice
+    	    case C3gvResultType._VOICECALL:
     			res++;
     			if (supportedtelPtr.val)
     				res++;
     			if (supportedsmsPtr.val)
     				res++;
     			break;
-    	    case 5: // vCard
+    	    case C3gvResultType._VCARD:
     			res =  2;
     			break;
-    	    case 7: // e-mail
+    	    case C3gvResultType._EMAIL:
     			if (supportedemailPtr.val)
     				res =  2;
     			else 
     				res =  1;
     			break;
-    	    case 10: // calendar event
+    	    case C3gvResultType._VCALANDER:
     			if (supportedEventPtr.val)
     				res =  1;
     			else 
     				res =  0;
     			break;
-    	    case 12: // short code
+    	    case C3gvResultType._SHORTCODE:
     			res =  1;
     			break;
-    	    case 13: // MC short code
+    	    case C3gvResultType._MCSHORTCODE:
     			res =  1;
     			break;
-    	    case 15: // product
+    	    case C3gvResultType._PRODUCT:
     			res =  1;
     			break;
-    	    case 16: // WiFi
+    	    case C3gvResultType._WIFI:
 			if (supportedWifiPtr.val)
 				res =  1;
 			else 
 				res =  0;
 			break;
-    	    case 17: // geo location
+    	    case C3gvResultType._GEOLOCATION:
     			if (supportedGeoPtr.val)
     				res =  1;
     			else 
     				res =  0;
     			break;
-    	    case 18: // multiple results
+    	    case C3gvResultType._MULTIPLE:
     	     	res =  2;
     			break;
     	    default:
@@ -489,43 +489,43 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	
     	switch(type.val)
     	{       			
-    	case 1:
+    	case C3gvResultType._FREETEXT:
     		HandleText();
     		break;
-    	case 18:
+    	case C3gvResultType._MULTIPLE:
 		 	HandleMultiple();
 		    break;
-    	case 2:
+    	case C3gvResultType._WEB:
     		HandleWeb();
     		break;
-    	case 3:
+    	case C3gvResultType._SMS:
     		HandleSMS();
     		break;
-    	case 4:
+    	case C3gvResultType._VOICECALL:
     		HandleVoice();
     		break;
-    	case 5:
+    	case C3gvResultType._VCARD:
     		HandleVCard();
     		break;
-    	case 7:
+    	case C3gvResultType._EMAIL:
     		HandleEmail();
     		break;
-    	case 10:
+    	case C3gvResultType._VCALANDER:
     		HandleVCalandar();
     		break;
-    	case 17:
+    	case C3gvResultType._GEOLOCATION:
     		HandleGEO();
     		break;
-    	case 15:
+    	case C3gvResultType._PRODUCT:
     		HandleProduct();
     		break;
-    	case 12:
+    	case C3gvResultType._SHORTCODE:
     		HandleShortCode();
     		break;
-    	case 13:
+    	case C3gvResultType._MCSHORTCODE:
     		HandleMCShortCode();
     		break;
-    	case 16:
+    	case C3gvResultType._WIFI:
     		HandleWiFi();
     		break;
     	default:
@@ -1105,7 +1105,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 			m_nMultipleIndex = sel;
 			switch (m_pResult.GetResultType().val)
 			{
-			case 5: // vCard
+			case C3gvResultType._VCARD:
 			    {
 				// Each split rebuilds the button manager, so buttons from the previous split never
 				// accumulate.
@@ -1151,7 +1151,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 				}
 				break;
 			    }
-			case 18: // multiple results
+			case C3gvResultType._MULTIPLE:
 			{
 				// A selection of -1 or any index at or past Count() falls back to the outer type,
 				// which only sets the image and adds no buttons.
@@ -1208,16 +1208,16 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     			{
     			    switch (m_pResult.GetResultType().val)
     			    {
-    			    case 2: // web
+    			    case C3gvResultType._WEB:
     				nEvent = CAbsEvents.USER_GO_TO_WEB;
     				break;
-    			    case 15: // product
+    			    case C3gvResultType._PRODUCT:
 					nEvent = CAbsEvents.USER_PRODUCT;
 					break;
-    			    case 12: // short code
+    			    case C3gvResultType._SHORTCODE:
     				nEvent = CAbsEvents.USER_SHORTCODE;
     				break;
-    			    case 13: // MC short code
+    			    case C3gvResultType._MCSHORTCODE:
     				nEvent = CAbsEvents.USER_MCSHORTCODE;
     				break;
     			    default:
@@ -1257,16 +1257,16 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 		    // m_bAutoActionDone.
 		    switch (m_pResult.GetResultType().val)
 		    {
-		    case 2: // web
+		    case C3gvResultType._WEB:
 				nEvent = CAbsEvents.USER_GO_TO_WEB;
 				break;
-		    case 15: // product
+		    case C3gvResultType._PRODUCT:
 				nEvent = CAbsEvents.USER_PRODUCT;
 				break;
-		    case 12: // short code
+		    case C3gvResultType._SHORTCODE:
 				nEvent = CAbsEvents.USER_SHORTCODE;
 				break;
-		    case 13: // MC short code
+		    case C3gvResultType._MCSHORTCODE:
 				nEvent = CAbsEvents.USER_MCSHORTCODE;
 				break;
 		    default:
@@ -1578,9 +1578,9 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	    // the result unchanged.
     	    switch (m_pResult.GetResultType().val)
     	    {
-    	    case 5: // vCard
+    	    case C3gvResultType._VCARD:
     		break;
-    	    case 18: // multiple results
+    	    case C3gvResultType._MULTIPLE:
     	    	if (sel >=0 && sel < ((C3gvResInfoMulti)m_pResult).Count())
     	    		return ((C3gvResInfoMulti)m_pResult).ValAt(sel);
     	    	break;

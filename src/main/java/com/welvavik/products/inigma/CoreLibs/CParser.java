@@ -2919,9 +2919,9 @@ public static boolean IsPhoneActionPossible(C3gvResultInfo res)
 	{
 		switch (res.GetResultType().val)
 		{
-			case 4: { C3gvResInfoPhoneNum v = (C3gvResInfoPhoneNum)res; if(v.m_strDialPhoneNum.Length() > 0)  val = true; break; } // phone number
-			case 5: { C3gvResInfoVCard v = (C3gvResInfoVCard)res; if(v.m_strNum.Length() > 0 || v.m_strNum2.Length() > 0 || v.m_strNum3.Length() > 0 || v.m_strNum4.Length() > 0)  val = true; break; } // contact
-			case 18: // multiple
+			case C3gvResultType._VOICECALL: { C3gvResInfoPhoneNum v = (C3gvResInfoPhoneNum)res; if(v.m_strDialPhoneNum.Length() > 0)  val = true; break; } // phone number
+			case C3gvResultType._VCARD: { C3gvResInfoVCard v = (C3gvResInfoVCard)res; if(v.m_strNum.Length() > 0 || v.m_strNum2.Length() > 0 || v.m_strNum3.Length() > 0 || v.m_strNum4.Length() > 0)  val = true; break; } // contact
+			case C3gvResultType._MULTIPLE:
 			{
 				C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 				for(int i = 0; i < v.Count(); i++)
@@ -2947,10 +2947,10 @@ public static boolean IsSMSActionPossible(C3gvResultInfo res)
 	{
 		switch (res.GetResultType().val)
 		{
-			case 3: { C3gvResInfoSMS v = (C3gvResInfoSMS)res; if(v.m_strAddr.Length() > 0)  val = true; break; } // SMS
-			case 4: { C3gvResInfoPhoneNum v = (C3gvResInfoPhoneNum)res; if(v.m_strDialPhoneNum.Length() > 0)  val = true; break; } // phone number
-			case 5: { C3gvResInfoVCard v = (C3gvResInfoVCard)res; if(v.m_strNum.Length() > 0 || v.m_strNum2.Length() > 0 || v.m_strNum3.Length() > 0 || v.m_strNum4.Length() > 0)  val = true; break; } // contact
-			case 18: // multiple
+			case C3gvResultType._SMS: { C3gvResInfoSMS v = (C3gvResInfoSMS)res; if(v.m_strAddr.Length() > 0)  val = true; break; } // SMS
+			case C3gvResultType._VOICECALL: { C3gvResInfoPhoneNum v = (C3gvResInfoPhoneNum)res; if(v.m_strDialPhoneNum.Length() > 0)  val = true; break; } // phone number
+			case C3gvResultType._VCARD: { C3gvResInfoVCard v = (C3gvResInfoVCard)res; if(v.m_strNum.Length() > 0 || v.m_strNum2.Length() > 0 || v.m_strNum3.Length() > 0 || v.m_strNum4.Length() > 0)  val = true; break; } // contact
+			case C3gvResultType._MULTIPLE:
 			{
 				C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 				for(int i = 0; i < v.Count(); i++)
@@ -2976,9 +2976,9 @@ public static boolean IsEmailActionPossible(C3gvResultInfo res)
 	{
 		switch (res.GetResultType().val)
 		{
-			case 5: { C3gvResInfoVCard v = (C3gvResInfoVCard)res; if(v.m_strEmail.Length() > 0 || v.m_strEmail2.Length() > 0 || v.m_strEmail3.Length() > 0 || v.m_strEmail4.Length() > 0)  val = true; break; } // contact
-			case 7: { C3gvResInfoEmail v = (C3gvResInfoEmail)res; if(v.m_strAddr.Length() > 0)  val = true; break; } // e-mail
-			case 18: // multiple
+			case C3gvResultType._VCARD: { C3gvResInfoVCard v = (C3gvResInfoVCard)res; if(v.m_strEmail.Length() > 0 || v.m_strEmail2.Length() > 0 || v.m_strEmail3.Length() > 0 || v.m_strEmail4.Length() > 0)  val = true; break; } // contact
+			case C3gvResultType._EMAIL: { C3gvResInfoEmail v = (C3gvResInfoEmail)res; if(v.m_strAddr.Length() > 0)  val = true; break; } // e-mail
+			case C3gvResultType._MULTIPLE:
 			{
 				C3gvResInfoMulti v = (C3gvResInfoMulti)res;
 				for(int i = 0; i < v.Count(); i++)
@@ -3003,10 +3003,10 @@ public static boolean IsAddContactActionPossible(C3gvResultInfo res)
 	boolean                 val;
 	switch(res.GetResultType().val)
 	{
-    case 3: // SMS
-    case 4: // phone number
-    case 5: // contact
-    case 7: // e-mail
+    case C3gvResultType._SMS:
+    case C3gvResultType._VOICECALL:
+    case C3gvResultType._VCARD:
+    case C3gvResultType._EMAIL:
         val = true;
         break;
 
@@ -3024,7 +3024,7 @@ public static boolean IsAddEventActionPossible(C3gvResultInfo res)
 	CAbsDeviceInfoData.GetDeviceInfoManager().IsCalendarEventSupported(supportedCalendar);
 	switch(res.GetResultType().val)
 	{
-    case 10: // calendar event
+    case C3gvResultType._VCALANDER:
         val = supportedCalendar.val;
         break;
 
@@ -3042,7 +3042,7 @@ public static boolean IsWiFiActionPossible(C3gvResultInfo res)
 	CAbsDeviceInfoData.GetDeviceInfoManager().IsWifiSupported(supportedWiFi);
 	switch(res.GetResultType().val)
 	{
-    case 16: // Wi-Fi
+    case C3gvResultType._WIFI:
         val = supportedWiFi.val;
         break;
 
@@ -3060,7 +3060,7 @@ public static boolean IsGeoActionPossible(C3gvResultInfo res)
 	CAbsDeviceInfoData.GetDeviceInfoManager().IsGeoLocationSupported(supportedGeo);
 	switch(res.GetResultType().val)
 	{
-    case 17: // geolocation
+    case C3gvResultType._GEOLOCATION:
         val = supportedGeo.val;
         break;
 
@@ -3076,14 +3076,14 @@ public static boolean IsWebActionPossible(C3gvResultInfo res)
 	boolean                 val;
 	switch(res.GetResultType().val)
 	{
-    case 2:  // web link
-    case 13: // MC short code
-    case 12: // short code
-    case 15: // product
+    case C3gvResultType._WEB:
+    case C3gvResultType._MCSHORTCODE:
+    case C3gvResultType._SHORTCODE:
+    case C3gvResultType._PRODUCT:
         val = true;
         break;
 
-    case 18: // multiple
+    case C3gvResultType._MULTIPLE:
     {
         C3gvResInfoMulti v = (C3gvResInfoMulti)res;
         for(int i = 0; i < v.Count(); i++)
@@ -3114,28 +3114,28 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
 	C3gvStr                 disp = new C3gvStr();
 	switch(res.GetResultType().val)
 	{
-    case 1: // free text
+    case C3gvResultType._FREETEXT:
     {
         C3gvResultInfo i3 = (C3gvResInfoFreeText)res;
         disp = ((C3gvResInfoFreeText)i3).m_strText;
         break;
     }
 
-    case 2: // web link
+    case C3gvResultType._WEB:
     {
         C3gvResultInfo i3 = (C3gvResInfoWeb)res;
         disp.Add(((C3gvResInfoWeb)i3).m_strTitle);
         break;
     }
 
-    case 15: // product
+    case C3gvResultType._PRODUCT:
     {
         C3gvResultInfo i3 = (C3gvResInfoProduct)res;
         disp.Add(((C3gvResInfoProduct)i3).m_strCode);
         break;
     }
 
-    case 3: // SMS
+    case C3gvResultType._SMS:
     {
         if(expand == true)
         {
@@ -3149,14 +3149,14 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         break;
     }
 
-    case 4: // phone number
+    case C3gvResultType._VOICECALL:
     {
         C3gvResultInfo i3 = (C3gvResInfoPhoneNum)res;
         disp.Add(((C3gvResInfoPhoneNum)i3).m_strDisplayPhoneNum);
         break;
     }
 
-    case 5: // contact
+    case C3gvResultType._VCARD:
     {
         C3gvResInfoVCard v = (C3gvResInfoVCard)res;
         if(expand == false)
@@ -3489,7 +3489,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         return disp;
     }
 
-    case 7: // e-mail
+    case C3gvResultType._EMAIL:
     {
         if (((expand == true && ((C3gvResInfoEmail)res).m_strTitle.Length() == 0)))
         {
@@ -3513,7 +3513,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         break;
     }
 
-    case 10: // calendar event
+    case C3gvResultType._VCALANDER:
     {
         disp.Add(((C3gvResInfoVCalendar)res).m_strTitle);
         disp.Add('\n');
@@ -3565,12 +3565,12 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         break;
     }
 
-    case 12: // short code
-    case 13: // MC short code
+    case C3gvResultType._SHORTCODE:
+    case C3gvResultType._MCSHORTCODE:
         disp.Add(GetString(StringResources.RESULT_GOING_ONLINE));
         break;
 
-    case 16: // Wi-Fi
+    case C3gvResultType._WIFI:
     {
         disp.Add(GetString(StringResources.WIFI_INFO_FOUND));
         disp.Add('\n');
@@ -3586,7 +3586,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         break;
     }
 
-    case 17: // geolocation
+    case C3gvResultType._GEOLOCATION:
         if (((C3gvResInfoGeo)res).m_StrQuery.Length() > 0)
         {
             disp.Add('"');
@@ -3612,7 +3612,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         }
         break;
 
-    case 18: // multiple
+    case C3gvResultType._MULTIPLE:
     {
         C3gvResInfoMulti v = (C3gvResInfoMulti)res;
         for(int i = 0; i < v.Count(); i++)
@@ -3623,21 +3623,21 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
             {
             // Types without a case of their own, free text among them, get a zero-length span.
             default: if(starters != null)  starters.Add(v.FromAt(i));  if(lengths != null)  lengths.Add(0);  break;
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 15:
-            case 16:
-            case 17:
+            case C3gvResultType._WEB:
+            case C3gvResultType._SMS:
+            case C3gvResultType._VOICECALL:
+            case C3gvResultType._VCARD:
+            case C3gvResultType._USSD:
+            case C3gvResultType._EMAIL:
+            case C3gvResultType._VISIOCALL:
+            case C3gvResultType._MMS:
+            case C3gvResultType._VCALANDER:
+            case C3gvResultType._VNOTE:
+            case C3gvResultType._SHORTCODE:
+            case C3gvResultType._MCSHORTCODE:
+            case C3gvResultType._PRODUCT:
+            case C3gvResultType._WIFI:
+            case C3gvResultType._GEOLOCATION:
                 if(starters != null)  starters.Add(v.FromAt(i));
                 if(lengths != null)  lengths.Add(v.ToAt(i) - v.FromAt(i));
                 break;
@@ -3666,31 +3666,31 @@ public static C3gvStr GetOneLinerDisplay(C3gvResultInfo res)
 	C3gvStr disp = new C3gvStr();
 	switch(res.GetResultType().val)
 	{
-    case 1: // free text
+    case C3gvResultType._FREETEXT:
         disp.Add(((C3gvResInfoFreeText)res).m_strText);
         break;
 
-    case 2: // web link
+    case C3gvResultType._WEB:
         disp.Add(((C3gvResInfoWeb)res).m_strTitle);
         break;
 
-    case 15: // product
+    case C3gvResultType._PRODUCT:
         disp.Add(GetString(StringResources.RESULT_CODE));
         disp.Add(':');
         disp.Add(((C3gvResInfoProduct)res).m_strCode);
         break;
 
-    case 3: // SMS
+    case C3gvResultType._SMS:
         disp.Add(((C3gvResInfoSMS)res).m_strAddr);
         disp.Add(' ');
         disp.Add(((C3gvResInfoSMS)res).m_strMess);
         break;
 
-    case 4: // phone number
+    case C3gvResultType._VOICECALL:
         disp.Add(((C3gvResInfoPhoneNum)res).m_strDisplayPhoneNum);
         break;
 
-    case 5: // contact
+    case C3gvResultType._VCARD:
     {
         if(((C3gvResInfoVCard)res).m_strName.Length() > 0)  disp.Add(((C3gvResInfoVCard)res).m_strName);
         if(((C3gvResInfoVCard)res).m_strNum.Length() > 0)
@@ -3706,7 +3706,7 @@ public static C3gvStr GetOneLinerDisplay(C3gvResultInfo res)
         break;
     }
 
-    case 7: // e-mail
+    case C3gvResultType._EMAIL:
     {
         if(((C3gvResInfoEmail)res).m_strSubject.Length() > 0)
         {
@@ -3723,25 +3723,25 @@ public static C3gvStr GetOneLinerDisplay(C3gvResultInfo res)
         break;
     }
 
-    case 10: // calendar event
+    case C3gvResultType._VCALANDER:
     {
         disp.Add(((C3gvResInfoVCalendar)res).m_strTitle);
         break;
     }
 
-    case 12: // short code
+    case C3gvResultType._SHORTCODE:
         disp.Add(GetString(StringResources.RESULT_CODE));
         disp.Add(':');
         disp.Add(((C3gvResInfoShortCode)res).m_strShortCode);
         break;
 
-    case 13: // MC short code
+    case C3gvResultType._MCSHORTCODE:
         disp.Add(GetString(StringResources.RESULT_CODE));
         disp.Add(':');
         disp.Add(((C3gvResInfoMcShortCode)res).m_strShortCode);
         break;
 
-    case 16: // Wi-Fi
+    case C3gvResultType._WIFI:
         disp.Add(((C3gvResInfoWifi)res).m_strSSID);
         if (((C3gvResInfoWifi)res).m_nNetworkType.Length() > 0)
         {
@@ -3751,7 +3751,7 @@ public static C3gvStr GetOneLinerDisplay(C3gvResultInfo res)
         }
         break;
 
-    case 17: // geolocation
+    case C3gvResultType._GEOLOCATION:
     {
         if (((C3gvResInfoGeo)res).m_StrQuery.Length() > 0)
             disp.Add(((C3gvResInfoGeo)res).m_StrQuery);
@@ -3764,7 +3764,7 @@ public static C3gvStr GetOneLinerDisplay(C3gvResultInfo res)
         break;
     }
 
-    case 18: // multiple
+    case C3gvResultType._MULTIPLE:
     {
         C3gvResInfoMulti v = (C3gvResInfoMulti)res;
         for(int i = 0; i < v.Count(); i++)
@@ -3787,43 +3787,43 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
 	C3gvStr disp = new C3gvStr();
 	switch (res.GetResultType().val)
 	{
-    case 1: // free text
+    case C3gvResultType._FREETEXT:
         disp.Add(((C3gvResInfoFreeText)res).m_strText);
         break;
 
-    case 2: // web link
+    case C3gvResultType._WEB:
         disp.Add(((C3gvResInfoWeb)res).m_strURL);
         break;
 
-    case 15: // product
+    case C3gvResultType._PRODUCT:
         disp.Add(GetString(StringResources.RESULT_CODE));
         disp.Add(':');
         disp.Add(((C3gvResInfoProduct)res).m_strCode);
         break;
 
-    case 12: // short code
+    case C3gvResultType._SHORTCODE:
         disp.Add(GetString(StringResources.RESULT_CODE));
         disp.Add(':');
         disp.Add(((C3gvResInfoShortCode)res).m_strShortCode);
         break;
 
-    case 13: // MC short code
+    case C3gvResultType._MCSHORTCODE:
         disp.Add(GetString(StringResources.RESULT_CODE));
         disp.Add(':');
         disp.Add(((C3gvResInfoMcShortCode)res).m_strShortCode);
         break;
 
-    case 3: // SMS
+    case C3gvResultType._SMS:
         disp.Add(((C3gvResInfoSMS)res).m_strAddr);
         disp.Add(' ');
         disp.Add(((C3gvResInfoSMS)res).m_strMess);
         break;
 
-    case 4: // phone number
+    case C3gvResultType._VOICECALL:
         disp.Add(((C3gvResInfoPhoneNum)res).m_strDisplayPhoneNum);
         break;
 
-    case 5: // contact
+    case C3gvResultType._VCARD:
     {
         if(((C3gvResInfoVCard)res).m_strName.Length() > 0)
         {
@@ -3950,7 +3950,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
         break;
     }
 
-    case 7: // e-mail
+    case C3gvResultType._EMAIL:
         disp.Add(GetString(StringResources.TYPE_EMAIL));
         disp.Add(' ');
 
@@ -3965,7 +3965,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
         disp.Add(((C3gvResInfoEmail)res).m_strBody);
         break;
 
-    case 10: // calendar event
+    case C3gvResultType._VCALANDER:
     {
         disp.Add(((C3gvResInfoVCalendar)res).m_strTitle);
         if(((C3gvResInfoVCalendar)res).m_strLocation.Length() > 0)
@@ -3985,7 +3985,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
         break;
     }
 
-    case 16: // Wi-Fi
+    case C3gvResultType._WIFI:
         disp.Add(GetString(StringResources.NETWORK_NAME));
         disp.Add(": ");
         disp.Add(((C3gvResInfoWifi)res).m_strSSID);
@@ -3996,7 +3996,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
         disp.Add(((C3gvResInfoWifi)res).m_strPassword);
         break;
 
-    case 17: // geolocation
+    case C3gvResultType._GEOLOCATION:
         disp.Add(GetString(StringResources.GEOLOCATION_FIND));
         disp.Add(": ");
         if (((C3gvResInfoGeo)res).m_StrQuery.Length() > 0)
@@ -4009,7 +4009,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
         }
         break;
 
-    case 18: // multiple
+    case C3gvResultType._MULTIPLE:
     {
         C3gvResInfoMulti v = (C3gvResInfoMulti)res;
         for(int i = 0; i < v.Count(); i++)
@@ -4038,49 +4038,49 @@ public static C3gvStr GetTypeDisplay(C3gvResultInfo res)
 	StringResources         nRes = StringResources.NONE;
 	switch (res.GetResultType().val)
 	{
-    case 1: // free text
+    case C3gvResultType._FREETEXT:
         nRes = StringResources.TYPE_TEXT;
         break;
 
-    case 2: // web link
+    case C3gvResultType._WEB:
         nRes = StringResources.TYPE_WEB_LINK;
         break;
 
-    case 15: // product
-    case 12: // short code
-    case 13: // MC short code
+    case C3gvResultType._PRODUCT:
+    case C3gvResultType._SHORTCODE:
+    case C3gvResultType._MCSHORTCODE:
         nRes = StringResources.TYPE_MOBILE_CODE;
         break;
 
-    case 3: // SMS
+    case C3gvResultType._SMS:
         nRes = StringResources.TYPE_SMS;
         break;
 
-    case 4: // phone number
+    case C3gvResultType._VOICECALL:
         nRes = StringResources.TYPE_NUMBER;
         break;
 
-    case 5: // contact
+    case C3gvResultType._VCARD:
         nRes = StringResources.TYPE_CONTACT;
         break;
 
-    case 7: // e-mail
+    case C3gvResultType._EMAIL:
         nRes = StringResources.TYPE_EMAIL;
         break;
 
-    case 10: // calendar event
+    case C3gvResultType._VCALANDER:
         nRes = StringResources.TYPE_EVENT;
         break;
 
-    case 16: // Wi-Fi
+    case C3gvResultType._WIFI:
         nRes = StringResources.TYPE_WIFI;
         break;
 
-    case 17: // geolocation
+    case C3gvResultType._GEOLOCATION:
         nRes = StringResources.TYPE_GEOLOCATION;
         break;
 
-    case 18: // multiple
+    case C3gvResultType._MULTIPLE:
         nRes = StringResources.TYPE_TEXT;
         break;
 

@@ -80,55 +80,55 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 			// choose the list icon by the result type value
 			switch(resType.val)
 			{
-			case 1:
+			case C3gvResultType._FREETEXT:
 				resId = ImageResources.LIST_TEXT;
 				break;
 				
-			case 2:
+			case C3gvResultType._WEB:
 				resId = ImageResources.LIST_WEB;
 				break;
 				
-			case 3:
+			case C3gvResultType._SMS:
 				resId = ImageResources.LIST_SMS;
 				break;
 				
-			case 4:
+			case C3gvResultType._VOICECALL:
 				resId = ImageResources.LIST_PHONE;
 				break;
 				
-			case 5:
+			case C3gvResultType._VCARD:
 				resId = ImageResources.LIST_CONTACT;
 				break;
 				
-			case 7:
+			case C3gvResultType._EMAIL:
 				resId = ImageResources.LIST_EMAIL;
 				break;
 				
-			case 10:
+			case C3gvResultType._VCALANDER:
 				resId = ImageResources.LIST_EVENT;
 				break;
 				
-			case 12:
+			case C3gvResultType._SHORTCODE:
 				resId = ImageResources.LIST_WEB;
 				break;
 				
-			case 13:
+			case C3gvResultType._MCSHORTCODE:
 				resId = ImageResources.LIST_WEB;
 				break;
 				
-			case 15:
+			case C3gvResultType._PRODUCT:
 				resId = ImageResources.LIST_PRODUCT;
 				break;
 				
-			case 16:
+			case C3gvResultType._WIFI:
 				resId = ImageResources.LIST_WIFI;
 				break;
 				
-			case 17:
+			case C3gvResultType._GEOLOCATION:
 				resId = ImageResources.LIST_GEO;
 				break;
 				
-			case 18:
+			case C3gvResultType._MULTIPLE:
 				resId = ImageResources.LIST_TEXT;
 				break;
 				
