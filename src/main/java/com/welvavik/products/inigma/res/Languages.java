@@ -23,9 +23,9 @@ public class Languages
 	{
 		switch(nLanguage)
 		{
-		case -1:
+		case Languages._UNKNOWN:
 			return Languages.UNKNOWN;
-		case 0:
+		case Languages._ENGLISH:
 			return Languages.ENGLISH;
 		default:
 			return new Languages(nLanguage);

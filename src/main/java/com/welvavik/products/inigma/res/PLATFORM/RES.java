@@ -16,6 +16,7 @@ import com.welvavik.products.inigma.res.FileResources;
 import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenGroup;
 /**
  * A platform res wrapper for image, audio, font and file resources and device params.
  * 
@@ -62,81 +63,81 @@ public class RES
 		switch (nRes.val) 
 		{
 		//background
-		case 1: nRet = R.drawable.background; break; 
+		case ImageResources._BACKGROUND: nRet = R.drawable.background; break; 
 
 		//Splash screen
-		case 5: nRet = R.drawable.splash_top; break; 
-		case 6: nRet = R.drawable.splash_bottom; break;
-		case 7: nRet = R.drawable.splash_logo; break; 
-		case 8: nRet = R.drawable.splash_sub_logo; break;
+		case ImageResources._SPLASH_TOP: nRet = R.drawable.splash_top; break; 
+		case ImageResources._SPLASH_BOTTOM: nRet = R.drawable.splash_bottom; break;
+		case ImageResources._SPLASH_LOGO: nRet = R.drawable.splash_logo; break; 
+		case ImageResources._SPLASH_SUB_LOGO: nRet = R.drawable.splash_sub_logo; break;
 		//header
-		case 9: 	 nRet = R.drawable.title_left;  break;	
-		case 10: 	   nRet = R.drawable.title_mid; break;	
-	  case 11: nRet = R.drawable.title_right; break;	
-	  case 12: nRet = R.drawable.title_logo; break;	
+		case ImageResources._TITLE_LEFT: 	 nRet = R.drawable.title_left;  break;	
+		case ImageResources._TITLE_MID: 	   nRet = R.drawable.title_mid; break;	
+	  case ImageResources._TITLE_RIGHT: nRet = R.drawable.title_right; break;	
+	  case ImageResources._TITLE_LOGO: nRet = R.drawable.title_logo; break;	
 	  //tool/menu icons		
-	  case 14:   nRet = R.drawable.icon_favourites; break; 
-	  case 16: nRet = R.drawable.icon_history; break; 	
-	  case 18: nRet = R.drawable.icon_settings; break;
-	  case 19: nRet = R.drawable.icon_settings_going_online; break;
-	  case 20: nRet = R.drawable.icon_settings_history; break;
-	  case 21: nRet = R.drawable.icon_settings_language; break;		
-	  case 22: nRet = R.drawable.icon_settings_sound; break;
-    case 110: nRet = R.drawable.icon_settings_gps; break;
-		case 113: nRet = R.drawable.icon_slider; break;	
-	  case 114: nRet = R.drawable.icon_slider_control; break;		
+	  case ImageResources._ICON_FAVOURITES:   nRet = R.drawable.icon_favourites; break; 
+	  case ImageResources._ICON_HISTORY: nRet = R.drawable.icon_history; break; 	
+	  case ImageResources._ICON_SETTINGS: nRet = R.drawable.icon_settings; break;
+	  case ImageResources._ICON_SETTINGS_GOING_ONLINE: nRet = R.drawable.icon_settings_going_online; break;
+	  case ImageResources._ICON_SETTINGS_HISTORY: nRet = R.drawable.icon_settings_history; break;
+	  case ImageResources._ICON_SETTINGS_LANGUAGE: nRet = R.drawable.icon_settings_language; break;		
+	  case ImageResources._ICON_SETTINGS_SOUND: nRet = R.drawable.icon_settings_sound; break;
+    case ImageResources._ICON_SETTINGS_GPS: nRet = R.drawable.icon_settings_gps; break;
+		case ImageResources._ICON_SLIDER: nRet = R.drawable.icon_slider; break;	
+	  case ImageResources._ICON_SLIDER_CONTROL: nRet = R.drawable.icon_slider_control; break;		
 	  //camera buttons
-	  case 48: nRet = R.drawable.button_on_left; break; 	
-	  case 49: nRet = R.drawable.button_on_mid; break; 	
-	  case 50: nRet = R.drawable.button_on_right; break; 	
-	  case 51: nRet = R.drawable.button_off_left; break; 	
-	  case 52: nRet = R.drawable.button_off_mid; break; 	
-	  case 53: nRet = R.drawable.button_off_right; break;
+	  case ImageResources._BUTTON_ON_LEFT: nRet = R.drawable.button_on_left; break; 	
+	  case ImageResources._BUTTON_ON_MID: nRet = R.drawable.button_on_mid; break; 	
+	  case ImageResources._BUTTON_ON_RIGHT: nRet = R.drawable.button_on_right; break; 	
+	  case ImageResources._BUTTON_OFF_LEFT: nRet = R.drawable.button_off_left; break; 	
+	  case ImageResources._BUTTON_OFF_MID: nRet = R.drawable.button_off_mid; break; 	
+	  case ImageResources._BUTTON_OFF_RIGHT: nRet = R.drawable.button_off_right; break;
 	  //decode images
-	  case 26: nRet = R.drawable.decode_contact; break; 
-	  case 27: nRet = R.drawable.decode_email; break; 
-	  case 28: nRet = R.drawable.decode_phone; break; 
-	  case 29: nRet = R.drawable.decode_product; break; 
-	  case 30: nRet = R.drawable.decode_sms; break; 
-	  case 31: nRet = R.drawable.decode_text; break; 
-	  case 32: nRet = R.drawable.decode_web; break;
-	  case 86: nRet = R.drawable.decode_event; break;
-	  case 84: nRet = R.drawable.decode_wifi; break;
-    case 88: nRet = R.drawable.decode_geo; break;
+	  case ImageResources._DECODE_CONTACT: nRet = R.drawable.decode_contact; break; 
+	  case ImageResources._DECODE_EMAIL: nRet = R.drawable.decode_email; break; 
+	  case ImageResources._DECODE_PHONE: nRet = R.drawable.decode_phone; break; 
+	  case ImageResources._DECODE_PRODUCT: nRet = R.drawable.decode_product; break; 
+	  case ImageResources._DECODE_SMS: nRet = R.drawable.decode_sms; break; 
+	  case ImageResources._DECODE_TEXT: nRet = R.drawable.decode_text; break; 
+	  case ImageResources._DECODE_WEB: nRet = R.drawable.decode_web; break;
+	  case ImageResources._DECODE_EVENT: nRet = R.drawable.decode_event; break;
+	  case ImageResources._DECODE_WIFI: nRet = R.drawable.decode_wifi; break;
+    case ImageResources._DECODE_GEO: nRet = R.drawable.decode_geo; break;
 	  //list images
-	  case 33: nRet = R.drawable.list_icon_contact; break; 
-	  case 34: nRet = R.drawable.list_icon_email; break; 
-	  case 35: nRet = R.drawable.list_icon_phone; break; 
-	  case 36: nRet = R.drawable.list_icon_product; break; 
-	  case 37: nRet = R.drawable.list_icon_sms; break; 
-	  case 38: nRet = R.drawable.list_icon_text; break; 
-	  case 39: nRet = R.drawable.list_icon_web; break;
-	  case 87: nRet = R.drawable.list_icon_event; break;
-	  case 85: nRet = R.drawable.list_icon_wifi; break;
-    case 89: nRet = R.drawable.list_icon_geo; break;
+	  case ImageResources._LIST_CONTACT: nRet = R.drawable.list_icon_contact; break; 
+	  case ImageResources._LIST_EMAIL: nRet = R.drawable.list_icon_email; break; 
+	  case ImageResources._LIST_PHONE: nRet = R.drawable.list_icon_phone; break; 
+	  case ImageResources._LIST_PRODUCT: nRet = R.drawable.list_icon_product; break; 
+	  case ImageResources._LIST_SMS: nRet = R.drawable.list_icon_sms; break; 
+	  case ImageResources._LIST_TEXT: nRet = R.drawable.list_icon_text; break; 
+	  case ImageResources._LIST_WEB: nRet = R.drawable.list_icon_web; break;
+	  case ImageResources._LIST_EVENT: nRet = R.drawable.list_icon_event; break;
+	  case ImageResources._LIST_WIFI: nRet = R.drawable.list_icon_wifi; break;
+    case ImageResources._LIST_GEO: nRet = R.drawable.list_icon_geo; break;
 
 	  // softkeysbar resources
-	  case 2: nRet = R.drawable.softkeybar_left; break;
-	  case 3: nRet = R.drawable.softkeybar_mid; break;
-	  case 4: nRet = R.drawable.softkeybar_right; break;
+	  case ImageResources._SOFTKEYBAR_LEFT: nRet = R.drawable.softkeybar_left; break;
+	  case ImageResources._SOFTKEYBAR_MID: nRet = R.drawable.softkeybar_mid; break;
+	  case ImageResources._SOFTKEYBAR_RIGHT: nRet = R.drawable.softkeybar_right; break;
 
 	  //taskbar resources
-	  case 102: nRet = R.drawable.toolbar_about; break;
-	  case 100: nRet = R.drawable.toolbar_settings; break;
-	  case 99: nRet = R.drawable.toolbar_favourites; break;
-	  case 98: nRet = R.drawable.toolbar_history; break;
-	  case 101: nRet = R.drawable.toolbar_scan; break;
-	  case 97: nRet = R.drawable.toolbar_help; break;
-	  case 103: nRet = R.drawable.toolbar_flash_on; break;
-	  case 104: nRet = R.drawable.toolbar_flash_off; break;
-	  case 112: nRet = R.drawable.preview_logo; break; 		
-	  case 47: nRet = R.drawable.about_logo; break;
-	  // Banners 115 to 118 each have a landscape and a portrait drawable, chosen by the display
-	  // rect at the time of the call.
-	  case 115: nRet = bLands ? R.drawable.landi_nigma_banners1 : R.drawable.i_nigma_banners1;break;
-	  case 116: nRet = bLands ? R.drawable.landi_nigma_banners2 : R.drawable.i_nigma_banners2;break;
-	  case 117: nRet = bLands ? R.drawable.landi_nigma_banners3 : R.drawable.i_nigma_banners3;break;
-	  case 118: nRet = bLands ? R.drawable.landi_nigma_banners4 : R.drawable.i_nigma_banners4;break;
+	  case ImageResources._TOOLBAR_ABOUT: nRet = R.drawable.toolbar_about; break;
+	  case ImageResources._TOOLBAR_SETTINGS: nRet = R.drawable.toolbar_settings; break;
+	  case ImageResources._TOOLBAR_FAVOURITES: nRet = R.drawable.toolbar_favourites; break;
+	  case ImageResources._TOOLBAR_HISTORY: nRet = R.drawable.toolbar_history; break;
+	  case ImageResources._TOOLBAR_SCAN: nRet = R.drawable.toolbar_scan; break;
+	  case ImageResources._TOOLBAR_HELP: nRet = R.drawable.toolbar_help; break;
+	  case ImageResources._TOOLBAR_FLASH_ON: nRet = R.drawable.toolbar_flash_on; break;
+	  case ImageResources._TOOLBAR_FLASH_OFF: nRet = R.drawable.toolbar_flash_off; break;
+	  case ImageResources._PREVIEW_LOGO: nRet = R.drawable.preview_logo; break; 		
+	  case ImageResources._ABOUT_LOGO: nRet = R.drawable.about_logo; break;
+	  // Each banner has a landscape and a portrait drawable, chosen by the display rect at the
+	  // time of the call.
+	  case ImageResources._TAPTO_BANNER_1: nRet = bLands ? R.drawable.landi_nigma_banners1 : R.drawable.i_nigma_banners1;break;
+	  case ImageResources._TAPTO_BANNER_2: nRet = bLands ? R.drawable.landi_nigma_banners2 : R.drawable.i_nigma_banners2;break;
+	  case ImageResources._TAPTO_BANNER_3: nRet = bLands ? R.drawable.landi_nigma_banners3 : R.drawable.i_nigma_banners3;break;
+	  case ImageResources._TAPTO_BANNER_4: nRet = bLands ? R.drawable.landi_nigma_banners4 : R.drawable.i_nigma_banners4;break;
 	  
 
 		default: break;
@@ -153,9 +154,9 @@ public class RES
 		int nRet = -1;
 		switch (nRes.val) 
 		{
-		case 3: nRet = com.welvavik.products.inigma.Android.R.raw.beep; break;
-		case 2: nRet = com.welvavik.products.inigma.Android.R.raw.contact; break;
-		case 1: nRet = com.welvavik.products.inigma.Android.R.raw.nice_nav_31; break;
+		case AudioResources._BEEP: nRet = com.welvavik.products.inigma.Android.R.raw.beep; break;
+		case AudioResources._CONTACT: nRet = com.welvavik.products.inigma.Android.R.raw.contact; break;
+		case AudioResources._ABRACADABRA: nRet = com.welvavik.products.inigma.Android.R.raw.nice_nav_31; break;
 		default: break;
 		}
 		return nRet;
@@ -174,46 +175,46 @@ public class RES
 		{
 		// Large bold group. The case lists below give each known font value exactly one size and
 		// type, so a value must not appear in two groups.
-		case 1: 
-		case 3:
-		case 22:
+		case FontResources._SOFTKEY: 
+		case FontResources._POPUP:
+		case FontResources._SETTING_SELECTED_ITEM:
 			nRet = CAbsFontData.Create(CAbsFont.Size.LARGE,  CAbsFont.Type.BOLD); 
 			break; 
 
-		case 6:
+		case FontResources._MENU_SELECTED:
 			nRet = CAbsFontData.Create(CAbsFont.Size.MEDIUM, CAbsFont.Type.BOLD); 
 			break;
 
-		case 7:
+		case FontResources._BUTTON:
 			nRet = CAbsFontData.Create(CAbsFont.Size.SMALL, CAbsFont.Type.NONE); 
 			break;
 
-		case 2:
-		case 4:
-		case 5:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
-		case 12:
-		case 13:
-		case 14:
-		case 15:
-		case 16:
-		case 17:
-		case 18:
-		case 19:
-		case 20:
-		case 21:
-		case 24:
-		case 28:
+		case FontResources._HEADER:
+		case FontResources._POPUP_ALT:
+		case FontResources._MENU:
+		case FontResources._DECODED1:
+		case FontResources._DECODED2:
+		case FontResources._ABOUT:
+		case FontResources._HISTORY:
+		case FontResources._UPDATE:
+		case FontResources._HELP:
+		case FontResources._TYPE:
+		case FontResources._INVITE:
+		case FontResources._FAVOURITES:
+		case FontResources._TYPE_INPUT:
+		case FontResources._SETTING_HEAD:
+		case FontResources._SETTING_TXT1:
+		case FontResources._SETTING_TXT2:
+		case FontResources._SETTING_ITEM:
+		case FontResources._TITLE:
+		case FontResources._TOTAL:
 			nRet = CAbsFontData.Create(CAbsFont.Size.MEDIUM, CAbsFont.Type.NONE); 
 			break;
 
-		// PETIT is used only for 25 to 27.
-		case 25:
-		case 26:
-		case 27:
+		// PETIT is used only for these three.
+		case FontResources._ONEDIM:
+		case FontResources._POPUP_ALT2:
+		case FontResources._BUTTON2:
 			nRet = CAbsFontData.Create(CAbsFont.Size.PETIT, CAbsFont.Type.NONE); 
 			break;
 
@@ -234,12 +235,12 @@ public class RES
 
 		switch(FileRes.val)
 		{
-		case 1	: szName = "settings.dat";break;
-		case 2		: szName = "history.dat";break;
-		case 3	: szName = "favourites.dat";break;
-		case 4		: szName = "config.dat";break;
-		case 5	: szName = "languages.txt";break;
-		case 6		: szName = "ratings.dat";break;
+		case FileResources._SETTINGS	: szName = "settings.dat";break;
+		case FileResources._HISTORY		: szName = "history.dat";break;
+		case FileResources._FAVOURITES	: szName = "favourites.dat";break;
+		case FileResources._CONFIG		: szName = "config.dat";break;
+		case FileResources._LANGUAGES	: szName = "languages.txt";break;
+		case FileResources._RATINGS		: szName = "ratings.dat";break;
 		default: break;
 		}
 
@@ -270,7 +271,7 @@ public class RES
 		// goes to the resized tables.
 		switch (nGroup.val.m_nVal) 
 		{
-		case 3:
+		case C3gvScreenGroup.GROUP_3:
 			res = RES_NORMAL.GetDeviceRect_NORMAL_Param(param, pValue);
 			break;
 		default:
@@ -300,7 +301,7 @@ public class RES
 		// Group 3 selects the normal tables. Any other value falls through to the resized ones.
 		switch (nGroup.val.m_nVal) 
 		{
-		case 3:
+		case C3gvScreenGroup.GROUP_3:
 			res = RES_NORMAL.GetDeviceInt_NORMAL_Param(param, pValue);
 			break;
 

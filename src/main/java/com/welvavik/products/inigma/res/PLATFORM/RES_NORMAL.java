@@ -5,6 +5,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvIntPtr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvRectPtr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientationPtr;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 /**
  *  device param resources divided by orientation
  */
@@ -33,7 +34,7 @@ public class RES_NORMAL
 		// including 3 and 4, which that table checks again for the soft key height.
 		switch (ori.val.val) 
 		{
-		case 1:
+		case C3gvScreenOrientation._PORTRAIT:
 			res = RES_NORMAL_Portrait.GetDeviceRect240x320_400PortraitParam(nParam, pValue);
 			break;
 
@@ -66,7 +67,7 @@ public class RES_NORMAL
 
 		switch (ori.val.val) 
 		{
-		case 1:
+		case C3gvScreenOrientation._PORTRAIT:
 			res = RES_NORMAL_Portrait.GetDeviceInt240x320_400PortraitParam(param, pValue);
 			break;
 

@@ -7,6 +7,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvRectPtr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientationPtr;
 import com.welvavik.products.inigma.res.ParamResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 /**
  *  device specific resources divided by orientation & res values
  */
@@ -102,8 +103,8 @@ public class RES_NORMAL_Landscape
 			{
 			// Orientations 3 and 4 get 10. Any other value reaching this table gets -2, the same
 			// as portrait.
-			case 3:
-			case 4:
+			case C3gvScreenOrientation._LEFT_LANDSCAPE:
+			case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 				pValue.val = 10;
 				break;
 			default:

@@ -5,6 +5,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvIntPtr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvRectPtr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientationPtr;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 /**
  * Chooses the portrait or landscape resource table from the current device orientation. Both
  * tables answer the same parameter ids.
@@ -28,7 +29,7 @@ public class RES_RESIZED
 	    // orientation 1 uses the portrait table, every other one the landscape table
 	    switch(ScreenOrientetion.val.val)
 	    {
-	    	case 1:
+	    	case C3gvScreenOrientation._PORTRAIT:
 	    		bRes = RES_RESIZED_Portrait.GetDeviceRect320x416_640PortraitParam( nParam, pValue );
 				break;
 	    	default:
@@ -55,7 +56,7 @@ public class RES_RESIZED
 	    // orientation 1 uses the portrait table, every other one the landscape table
 	    switch(ScreenOrientetion.val.val)
 	    {
-	    	case 1:
+	    	case C3gvScreenOrientation._PORTRAIT:
 	    		bRes = RES_RESIZED_Portrait.GetDeviceInt320x416_640PortraitParam( nParam, pValue );
 				break;
 	    	default:

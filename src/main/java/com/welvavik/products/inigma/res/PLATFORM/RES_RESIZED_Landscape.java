@@ -6,6 +6,8 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvRect;
 import com.welvavik.products.inigma.C3gvInclude.C3gvRectPtr;
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientationPtr;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Landscape values. The rectangle cases match the portrait table; the integer table differs only
  * for ids 1, 2 and 15.
@@ -34,7 +36,7 @@ public static boolean GetDeviceRect320x416_640LandscapeParam(int nParam, C3gvRec
     {
 		// Right half of a strip 15 high whose bottom edge sits 10 above the screen bottom. For
 		// 416x320 this gives X 213, Y 295, W 198.
-		case 5:
+		case ParamResources.SPLASH_VIEW_PROGRESS_BAR:
 			pValue.val.m_nX = (int) ((DeviceRect.val.Width()/2) + 5);
 			pValue.val.m_nY = (int) (DeviceRect.val.Height() - 25);
 			pValue.val.m_nW = (int) ((DeviceRect.val.Width() / 2) - 10 );
@@ -42,14 +44,14 @@ public static boolean GetDeviceRect320x416_640LandscapeParam(int nParam, C3gvRec
 			break;
 		// Left half of the same strip. For width 416 this gives X 5, W 203; it ends at 208,
 		// leaving a 5-pixel gap before id 5.
-		case 6:
+		case ParamResources.SPLASH_VIEW_TEXT:
 			pValue.val.m_nX = 5;
 			pValue.val.m_nY = (int) (DeviceRect.val.Height() - 25);
 			pValue.val.m_nW = (int) ((DeviceRect.val.Width()/2) - 5 );
 			pValue.val.m_nH = 15;
 			break;
 		// Returns an empty rect rather than false.
-		case 22:
+		case ParamResources.PREVIEW_BORDER_AREA:
 			pValue.val.m_nX = 0;
 			pValue.val.m_nY = 0;
 			pValue.val.m_nW = 0;
@@ -75,16 +77,16 @@ public static boolean GetDeviceInt320x416_640LandscapeParam(int nParam, C3gvIntP
 	
     switch (nParam)
     {
-    	case 1:
+    	case ParamResources.SOFT_KEY_MARGIN_W:
     		pValue.val = 6;
     		break;
-    	case 2:
+    	case ParamResources.SOFT_KEY_MARGIN_H:
 		switch (ScreenOrientetion.val.val)
     			{
     				// Orientations 3 and 4 get 10. Every other orientation reaching this table
     				// gets -4, the portrait value.
-    				case 3:
-					case 4:
+    				case C3gvScreenOrientation._LEFT_LANDSCAPE:
+					case C3gvScreenOrientation._RIGHT_LANDSCAPE:
     					pValue.val = 10;
     					break;
 				default:
@@ -92,109 +94,109 @@ public static boolean GetDeviceInt320x416_640LandscapeParam(int nParam, C3gvIntP
     					break;
     			}
     		break;
-    	case 8:
+    	case ParamResources.HEADER_SHADOW_HEIGHT:
     		pValue.val = 1;
     		break;
-    	case 9:
+    	case ParamResources.CORE_VIEW_POPUP_TEXT_MARGIN:
     		pValue.val = 20;
     		break;
-    	case 10:
+    	case ParamResources.CORE_VIEW_SOFT_KEY_POSITION:
     		pValue.val = 2;
     		break;
-    	case 13:
+    	case ParamResources.PREVIEW_VIEW_BOTTOM_MESSAGE_MARGIN:
     		pValue.val = 4;
     		break;
-    	case 14:
+    	case ParamResources.TEXT_WIDTH_MARGIN:
     		pValue.val = 4;
     		break;
-    	case 15:
+    	case ParamResources.TEXT_HEIGHT_MARGIN:
     		pValue.val = 4;
     		break;
-    	case 16:
+    	case ParamResources.BUTTON_WIDTH_MARGIN:
     		pValue.val = 0;
     		break;
-    	case 17:
+    	case ParamResources.BUTTON_HEIGHT_MARGIN:
     		pValue.val = -4;
     		break;
-    	case 18:
+    	case ParamResources.MENU_BUTTON_WIDTH_MARGIN:
     		pValue.val = 0;
     		break;
-    	case 19:
+    	case ParamResources.MENU_BUTTON_HEIGHT_OFFSET:
     		pValue.val = -2;
     		break;
-    	case 20:
+    	case ParamResources.RESULT_VIEW_TEXT_MARGIN:
     		pValue.val = 10;
     		break;
-    	case 21:
+    	case ParamResources.PREVIEW_VIEW_TITLE_MESSAGE_OFFSET:
     		pValue.val = 2;
     		break;
-    	case 23:
+    	case ParamResources.SCROLLBAR_WIDTH:
     		pValue.val = 5;
     		break;
-    	case 24:
+    	case ParamResources.LIST_SEPERATOR_HEIGHT:
     		pValue.val = 1;
     		break;
-    	case 25:
+    	case ParamResources.SETTINGS_MARGIN_W:
     		pValue.val = 18;
     		break;
-    	case 26:
+    	case ParamResources.SETTINGS_MARGIN_H:
     		pValue.val = 2;
     		break;
-    	case 27:
+    	case ParamResources.CORE_VIEW_BORDER_WIDTH:
     		pValue.val = 20;
     		break;
-    	case 28:
+    	case ParamResources.CORE_VIEW_ALT_BORDER_WIDTH:
     		pValue.val = 4;
     		break;
-    	case 29:
+    	case ParamResources.PREVIEW_VIEW_CAMERA_START_DELAY:
     		pValue.val = 100;
     		break;
-    	case 30:
+    	case ParamResources.PREVIEW_VIEW_CAMERA_SNAPSHOT_DELAY:
     		pValue.val = 10;
     		break;
-    	case 31:
+    	case ParamResources.SWITCH_VIEW_TIME:
     		pValue.val = 100;
     		break;
-    	case 32:
+    	case ParamResources.EVENT_TIMEOUT_IN_MS:
     		pValue.val = 100;
     		break;
-    	case 33:
+    	case ParamResources.STOP_CAMERA_TIME_IN_MS:
     		pValue.val = 10;
     		break;
-    	case 34:
+    	case ParamResources.CAMERA_STARTED_TIME_IN_MS:
     		pValue.val = 1;
     		break;
-    	case 35:
+    	case ParamResources.CONTACT_WAIT_TIME:
     		pValue.val = 10;
     		break;
-    	case 36:
+    	case ParamResources.SMS_WAIT_TIME:
     		pValue.val = 10;
     		break;
-    	case 37:
+    	case ParamResources.BROWSE_WAIT_TIME:
     		pValue.val = 10;
     		break;
-    	case 38:
+    	case ParamResources.INVITE_VIEW_WMARGIN:
     		pValue.val = 20;
     		break;
-    	case 39:
+    	case ParamResources.INVITE_VIEW_HMARGIN:
     		pValue.val = 0;
     		break;
-    	case 41:
+    	case ParamResources.COREAPP_INIT_TIME:
     		pValue.val = 10;
     		break;
-    	case 42:
+    	case ParamResources.FIRST_AUTOFOCUS_DELAY_IN_MS:
     		pValue.val = 10;
     		break;
-    	case 43:
+    	case ParamResources.AUTOFOCUS_DELAY_IN_MS:
     		pValue.val = 3000;
     		break;
-    	case 44:
+    	case ParamResources.ANIMATION_TIMER_DELAY:
     		pValue.val = 20;
     		break;
-    	case 45:
+    	case ParamResources.WIFI_WAIT_TIME:
     		pValue.val = 20;
     		break;
-    	case 46:
+    	case ParamResources.CALENDAR_WAIT_TIME:
     		pValue.val = 20;
     		break;
 		default:
