@@ -17,6 +17,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 /**
  * Shows the about logo above a centred, wrapped block with vendor text, version and device name;
  * the layout is computed in Start.
@@ -78,9 +79,9 @@ public class CAboutView extends CCoreView
 		CAbsDeviceInfoData.GetDeviceInfoManager().GetScreenSizeGroup(nGroup);
 		// Orientation values 2, 3 and 4 use a more compact layout than the default branch.
 		switch (this.m_DisplayOrientation.val) {
-		case 2:
-		case 3:
-		case 4:
+		case C3gvScreenOrientation._LANDSCAPE:
+		case C3gvScreenOrientation._LEFT_LANDSCAPE:
+		case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 		{
 			str.Add(vendor);
 			// Screen size groups up to 6 put vendor and message on one line, separated by a space.

@@ -309,36 +309,36 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
     	    // Returns true only for a frame event (4) whose DecodeSymbol call returned true; every
     	    // other case returns false.
     	    switch(event.val){
-    	    case 1:
+    	    case CAbsCamera.Events._READY:
     	    	m_pApp.OnCameraStart();
     	    	// The first autofocus waits until the camera reports that it has started.
     	    	m_pInitialAutoFocusTimer.Start();
     	    	break;
-    	    case 2:    	    	 
+    	    case CAbsCamera.Events._ERROR:    	    	 
     	    	 m_nCameraError=ABST_HRESULT.ABST_CAM_E_GENERAL;
     	    	 m_pTimerEvent.Start();
     	    	 break;
-    	    case 3:
+    	    case CAbsCamera.Events._BUSY:
     	    	 m_nCameraError=ABST_HRESULT.ABST_CAM_E_BUSY;
     	    	 m_pTimerEvent.Start();
     	    	 break;
-    	    case 4:
+    	    case CAbsCamera.Events._SCAN_IMAGE_READY:
     	    	m_nImageTakenMode=ImageTakenMode.SCAN;
     	    	if(m_nAnalyzeMode==AnalyzeMode.ON){
                    if(m_pEngine.DecodeSymbol(m_Image)) //the GUI is updated according to the result in the engine callback
                 	  return true;
                 }
     	        break;
-    	    case 5: 
+    	    case CAbsCamera.Events._CANCEL: 
     	    	 m_nCameraError=ABST_HRESULT.ABST_CAM_E_GENERAL;
     	    	 m_pTimerEvent.Start();
     	    	 break;
-    	    case 6:
+    	    case CAbsCamera.Events._SNAPSHOT_DONE:
     	    	 if(m_nAnalyzeMode==AnalyzeMode.ON){
     	            m_pApp.OnSnapshotDone();
     	         }
     	    	 break;
-    	    case 7:
+    	    case CAbsCamera.Events._SNAPSHOT_IMAGE_READY:
     	    	 m_nImageTakenMode=ImageTakenMode.SNAP;
     	    	 if(m_nAnalyzeMode==AnalyzeMode.ON){
     	            if(GetCameraType()!=CAbsCamera.Type.EXTERNAL){ //an external camera provides no snapshot image

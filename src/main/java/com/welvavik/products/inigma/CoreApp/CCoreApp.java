@@ -2415,12 +2415,12 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("type=");
         switch (format.val)
         {
-            case 1: str.Add("QR"); break;
-            case 2: str.Add("DM"); break;
-            case 3: str.Add("MANUAL"); break;
-            case 4: str.Add("EAN8"); break;
-            case 5: str.Add("EAN13"); break;
-            case 6: str.Add("EAN128"); break;
+            case C3gvSymbolFormat._QRCODE: str.Add("QR"); break;
+            case C3gvSymbolFormat._DATAMATRIX: str.Add("DM"); break;
+            case C3gvSymbolFormat._MANUAL_CODE: str.Add("MANUAL"); break;
+            case C3gvSymbolFormat._EAN8: str.Add("EAN8"); break;
+            case C3gvSymbolFormat._EAN13: str.Add("EAN13"); break;
+            case C3gvSymbolFormat._EAN128: str.Add("EAN128"); break;
         }
         return str;
     }
@@ -2941,10 +2941,10 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         C3gvStr platform;
         switch (this.m_nStyle.val.val)
         {
-            case 2: platform = GetResources().GetString(StringResources.RATINGS_MSG_BLACKBERRY); break;
-            case 3: platform = GetResources().GetString(StringResources.RATINGS_MSG_IPHONE); break;
-            case 4: platform = GetResources().GetString(StringResources.RATINGS_MSG_ANDROID); break;
-            case 5: platform = GetResources().GetString(StringResources.RATINGS_MSG_WINDOWSPHONE7); break;
+            case C3gvUIStyle._BLACKBERRY: platform = GetResources().GetString(StringResources.RATINGS_MSG_BLACKBERRY); break;
+            case C3gvUIStyle._IPHONE: platform = GetResources().GetString(StringResources.RATINGS_MSG_IPHONE); break;
+            case C3gvUIStyle._ANDROID: platform = GetResources().GetString(StringResources.RATINGS_MSG_ANDROID); break;
+            case C3gvUIStyle._WINDOWSPHONE7: platform = GetResources().GetString(StringResources.RATINGS_MSG_WINDOWSPHONE7); break;
             default: return;
         }
         

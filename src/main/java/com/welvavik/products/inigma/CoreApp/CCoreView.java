@@ -234,10 +234,10 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		// softkeys positions..
 		switch (m_DisplayOrientation.val)
 		{	
-			case 3:	
+			case C3gvScreenOrientation._LEFT_LANDSCAPE:	
 				softkeybaralign = C3gvAlign.MIDDLELEFT;
 			break;
-			case 4:
+			case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 				softkeybaralign = C3gvAlign.MIDDLERIGHT;
 			break;	
 			default:
@@ -327,7 +327,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			m_TitleRect.m_nH = m_pTitleMid.GetSize().m_nH;
 			switch (m_DisplayOrientation.val)
 			{	
-				case 3: 
+				case C3gvScreenOrientation._LEFT_LANDSCAPE: 
 					if(m_pSoftKeysMng != null)
 					{
 						// The same side-bar rule applies to the title: it shrinks by the bar width
@@ -336,7 +336,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 						m_TitleRect.m_nW -= m_pSoftKeysMng.GetRect().m_nW;
 					}
 				break;
-				case 4:	
+				case C3gvScreenOrientation._RIGHT_LANDSCAPE:	
 					if(m_pSoftKeysMng != null)
 						m_TitleRect.m_nW -= m_pSoftKeysMng.GetRect().m_nW;
 				break;
@@ -373,14 +373,14 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			{
 				switch (m_DisplayOrientation.val)
 				{	
-					case 3:	
+					case C3gvScreenOrientation._LEFT_LANDSCAPE:	
 						// Orientation values 3 and 4 put the softkey bar on the left or right edge
 						// (see Start), so the client area is narrowed instead of shortened; on 3
 						// it also moves right past the bar.
 						m_ClientRect.m_nX += m_pSoftKeysMng.GetRect().Width();
 						m_ClientRect.m_nW -= m_pSoftKeysMng.GetRect().Width();
 					break;
-					case 4:
+					case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 						m_ClientRect.m_nW -= m_pSoftKeysMng.GetRect().Width();
 					break;	
 					default:
@@ -581,7 +581,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			{	
 				// For UI style value 2 the single popup key is triggered by OK; for other styles
 				// it is triggered by the left softkey.
-				case 2: 
+				case C3gvUIStyle._BLACKBERRY: 
 					key = (m_pPopupSoftKeysMng.CreateSoftKey(nSoftKeyEvent1,nSoftKeyName1,CAbsEvents.CORE_KEYDOWN_OK,m_pPopupSoftKeysMng.GetRect()));
 				break;
 
@@ -597,7 +597,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			switch (m_nStyle.val.val)
 			{	
 				// UI style value 2 never gets a second popup key.
-				case 2: 
+				case C3gvUIStyle._BLACKBERRY: 
 				break;
 
 				default	: 
@@ -1036,12 +1036,12 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		// and others use the left softkey.
 		switch (m_nStyle.val.val)
 		{
-		case 2	: 
+		case C3gvUIStyle._BLACKBERRY	: 
 			{
 				base = CreateSoftKey(nEvent,nNameRes,m_bLinkOKKeyToLeftSoftkeyButton ? CAbsEvents.CORE_KEYDOWN_OK : CAbsEvents.CORE_KEYDOWN_MENU);
 			}break;
 			
-		case 3	: 
+		case C3gvUIStyle._IPHONE	: 
 			{
 				if(nEvent == CAbsEvents.USER_MENU || nEvent == CAbsEvents.USER_RESUME)
 					base = CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_OK);
@@ -1049,7 +1049,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 					base = CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_SOFT_R);
 			}break;
 			
-		case 4	: 
+		case C3gvUIStyle._ANDROID	: 
 			base = (CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_SOFT_L));
 			break;
 			
@@ -1069,18 +1069,18 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		// callers then receive null.
 		switch (m_nStyle.val.val)
 		{	
-			case 2: 
+			case C3gvUIStyle._BLACKBERRY: 
 				break;
 				
-			case 3	: 
+			case C3gvUIStyle._IPHONE	: 
 				base = nEvent == CAbsEvents.USER_EXIT ? CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_SOFT_L) :
 														CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_SOFT_L_ARROW);
 				break;
 				
-			case 4		: 
+			case C3gvUIStyle._ANDROID		: 
 				base =  CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_SOFT_R);
 				break;
-			case 5		: 
+			case C3gvUIStyle._WINDOWSPHONE7		: 
 				if(nEvent != CAbsEvents.USER_BACK)
 					base = CreateSoftKey(nEvent,nNameRes,CAbsEvents.CORE_KEYDOWN_SOFT_R);
 				break;

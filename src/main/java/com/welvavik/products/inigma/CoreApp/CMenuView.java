@@ -20,6 +20,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 public class CMenuView extends CCoreView{
 
 	CAbsEvents m_nLastSel = CAbsEvents.NULL_EVENT;	
@@ -42,9 +43,9 @@ public class CMenuView extends CCoreView{
 		
 		//orientations 2, 3 and 4 use four buttons per line
 		switch (m_DisplayOrientation.val){
-		case 2:
-		case 3:
-		case 4:
+		case C3gvScreenOrientation._LANDSCAPE:
+		case C3gvScreenOrientation._LEFT_LANDSCAPE:
+		case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 			m_nNumberOfMenuButtons = 8;
 			m_nNumberOfMenuButtonsPerLine = 4;
 			break;
@@ -85,9 +86,9 @@ public class CMenuView extends CCoreView{
 		int but=0;
 		
 		switch (m_DisplayOrientation.val){
-		case 2:
-		case 3:
-		case 4:				
+		case C3gvScreenOrientation._LANDSCAPE:
+		case C3gvScreenOrientation._LEFT_LANDSCAPE:
+		case C3gvScreenOrientation._RIGHT_LANDSCAPE:				
 			// Call order sets each item's grid cell and its shortcut key. Here HISTORY is slot 1;
 			// in the 3-per-line layout it is slot 4.
 			PrepareMenuButton(but++, CAbsEvents.USER_UPDATE, StringResources.MENU_UPDATE,ImageResources.MENU_UPDATES, ImageResources.MENU_UPDATES_ON);

@@ -208,7 +208,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		// Only camera type value 3 gets the processing image as its default animation; an
 		// injection flow overrides it just below.
 		switch (m_pCamFlowMng.GetCameraType().val) {
-		case 3:
+		case CAbsCamera.Type._SNAP:
 			m_pDefaultAnimation = CAbsResourcesData.GetResourceManager()
 					.GetImage(ImageResources.PROCESSING);
 			break;
@@ -404,7 +404,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		// A capture hint is shown only for camera type value 3, and only when the preview is not
 		// full screen. The wording is tap or press depending on input style.
 		switch (m_pCamFlowMng.GetCameraType().val) {
-		case 3:
+		case CAbsCamera.Type._SNAP:
 			C3gvBoolPtr fullscreen = new C3gvBoolPtr();
 			CAbsDeviceInfoData.GetDeviceInfoManager()
 					.IsCameraPreviewFullScreen(fullscreen);
@@ -1294,7 +1294,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 			// The landscape error keeps the BlackBerry soft keys bar hidden; every other error
 			// shows it.
 			switch (m_nCameraError.val) {
-			case 4102: // camera not usable in landscape mode
+			case ABST_HRESULT._ABST_CAM_E_LANDSCAPE: // camera not usable in landscape mode
 				SetText(StringResources.CAMERA_ERROR_LANDSCAPE_MODE);
 				break;
 			default:

@@ -44,6 +44,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.CoreLibs.CSettings;
 /**
  * Shows one decoded result with its image, wrapped text, action buttons and a share strip. It can
  * run an automatic action once both the sound and a timer have finished.
@@ -140,17 +141,17 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     		// marks audio done, since no sound will call back.
     		switch (settingsItem.val.GetSelectedValue())
     		{
-    		case 202:
+    		case CSettings.SOUND_ABRACADABRA:
     			{
     			    iRes = AudioResources.ABRACADABRA;
     			    break;	
     			}
-    		case 203:
+    		case CSettings.SOUND_CONTACT:
     			{
     			    iRes = AudioResources.CONTACT;
     			    break;
     			}
-    		case 204:
+    		case CSettings.SOUND_BEEP:
     			{
     		   	    iRes = AudioResources.BEEP;
     		   	    break;
@@ -1196,7 +1197,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
         {
         default:
     	    break;
-        case 2: // audio ended
+        case AUDIO_MSG._PLAY_STOPED: // audio ended
     		{
                 CAbsEvents nEvent = CAbsEvents.NULL_EVENT;
     			m_bAudioDone = true;
@@ -1228,7 +1229,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     			}
     			break;    		
     		}
-        case 1: // audio started
+        case AUDIO_MSG._PLAY_STARTED: // audio started
     		{
     				CAbsGeneralData.Vibrate(250);
     			break;    		

@@ -307,38 +307,38 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 			// An index outside 0 to 6 leaves the title, header and icon as NONE.
 			switch(CSettingsType.FromInt(m_pSettingsViewer.GetSettingsIndex()).val) 
 			{
-				case 0: 
+				case CSettingsType._LANGUAGE: 
 					title_res = StringResources.SETTINGS_LANGUAGE_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_LANGUAGE;
 					imageres = ImageResources.ICON_SETTINGS_LANGUAGE;
 					break;
-				case 1: 
+				case CSettingsType._SOUND: 
 					title_res = StringResources.SETTINGS_SOUND_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_SOUND;
 					imageres = ImageResources.ICON_SETTINGS_SOUND;
 					break;
-				case 2:
+				case CSettingsType._HISTORY:
 					title_res = StringResources.SETTINGS_HISTORY_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_HISTORY;
 					imageres = ImageResources.ICON_SETTINGS_HISTORY;
 					break;
-				case 3:
+				case CSettingsType._GOING_ONLINE:
 					title_res = StringResources.SETTINGS_GOING_ONLINE_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_GOING_ONLINE;
 					imageres = ImageResources.ICON_SETTINGS_GOING_ONLINE;
 					break;
 				// Cases 4 and 5 reuse the going-online header and icon, with only their own title.
-				case 4:
+				case CSettingsType._CLOSE_AFTER_BROWSE:
 					title_res = StringResources.SETTINGS_CLOSE_AFTER_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_GOING_ONLINE;
 					imageres = ImageResources.ICON_SETTINGS_GOING_ONLINE;
 					break;
-				case 5:
+				case CSettingsType._INTERNAL_BROWSER:
 					title_res = StringResources.SETTINGS_INTERNAL_BROWSER_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_GOING_ONLINE;
 					imageres = ImageResources.ICON_SETTINGS_GOING_ONLINE;
 					break;
-				case 6: 
+				case CSettingsType._GPS: 
 					title_res = StringResources.SETTINGS_GPS_TITLE;
 					headerres = StringResources.HEADER_SETTINGS_GPS;
 					imageres = ImageResources.ICON_SETTINGS_GPS;

@@ -24,6 +24,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 /**
  * A view for typing a code by hand. Only digits are kept, and they are passed to the app as a
  * manual code result.
@@ -196,9 +197,9 @@ public class CTypeView extends CCoreView {
 			m_VirtualKeyboard.CreateButton(CAbsEvents.VKB_0, StringResources.NUMBER_ZERO, TextColors.VKB_BUTTON_NUMBER, TextColors.ORANGE, TextColors.ORANGE, TextColors.ORANGE, TextColors.BLACK, TextColors.BLACK, bSolid);
 			switch (m_nStyle.val.val)
 			{
-		        case 2:
-		        case 4:
-		        case 5:
+		        case C3gvUIStyle._BLACKBERRY:
+		        case C3gvUIStyle._ANDROID:
+		        case C3gvUIStyle._WINDOWSPHONE7:
 					m_VirtualKeyboard.CreateButton(CAbsEvents.VKB_KEY_CLEAR, StringResources.CLEAR, StringResources.VKB_STR_CLEAR, TextColors.VKB_BUTTON_CLEAR, TextColors.ORANGE, TextColors.ORANGE, TextColors.ORANGE, TextColors.BLACK, TextColors.BLACK, bSolid);
 					m_VirtualKeyboard.CreateButton(CAbsEvents.VKB_KEY_OK, StringResources.OK, TextColors.VKB_BUTTON_OK, TextColors.ORANGE, TextColors.ORANGE, TextColors.ORANGE, TextColors.BLACK, TextColors.VKB_BUTTON_DISABLED, bFlat);
 					m_VirtualKeyboard.ForceButtonLocation(11, 30);
@@ -214,7 +215,7 @@ public class CTypeView extends CCoreView {
 			C3gvScreenOrientationPtr orientation = new C3gvScreenOrientationPtr();
 			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceOrientetion(orientation);
 			switch (orientation.val.val) {
-			case 1:
+			case C3gvScreenOrientation._PORTRAIT:
 				m_VirtualKeyboard.SetMargin(m_ClientRect.m_nH / 30, m_ClientRect.m_nH / 30);
 				// For example, a 240 wide client gives a button margin of (240+50)/120 = 2. A 320
 				// high client gives outer margins of 10.

@@ -167,12 +167,12 @@ public class CParser {
 	{
 		switch (format.val)
 		{
-			case 1: return (m_nParsingQrFlags & flags) == 0 ? false : true;
-			case 2: return (m_nParsingDmFlags & flags) == 0 ? false : true;
-			case 3: return (m_nParsingQrFlags & flags) == 0 ? false : true;
-			case 4: return (m_nParsingEan8Flags & flags) == 0 ? false : true;
-			case 5: return (m_nParsingEan13Flags & flags) == 0 ? false : true;
-			case 6: return (m_nParsingEan128Flags & flags) == 0 ? false : true;
+			case C3gvSymbolFormat._QRCODE: return (m_nParsingQrFlags & flags) == 0 ? false : true;
+			case C3gvSymbolFormat._DATAMATRIX: return (m_nParsingDmFlags & flags) == 0 ? false : true;
+			case C3gvSymbolFormat._MANUAL_CODE: return (m_nParsingQrFlags & flags) == 0 ? false : true;
+			case C3gvSymbolFormat._EAN8: return (m_nParsingEan8Flags & flags) == 0 ? false : true;
+			case C3gvSymbolFormat._EAN13: return (m_nParsingEan13Flags & flags) == 0 ? false : true;
+			case C3gvSymbolFormat._EAN128: return (m_nParsingEan128Flags & flags) == 0 ? false : true;
 			default: if (((m_nParsingQrFlags & flags) == 0) && ((m_nParsingDmFlags & flags) == 0) && ((m_nParsingEan8Flags & flags) == 0) && ((m_nParsingEan13Flags & flags) == 0) && ((m_nParsingEan128Flags & flags) == 0))  return false; else return true;
 		}
 	}
@@ -2856,11 +2856,11 @@ private static C3gvStr GetFieldTypeTitle(C3gvResInfoVCard.FIELD_TYPE type)
 	C3gvStr str;
 	switch (type.val)
 	{
-    case 1: str = GetString(StringResources.CONTACT_HOME);  break;
-    case 2: str = GetString(StringResources.CONTACT_WORK);  break;
-    case 3: str = GetString(StringResources.CONTACT_CELL);  break;
-    case 4: str = GetString(StringResources.CONTACT_FAX);   break;
-    case 5: str = GetString(StringResources.CONTACT_PAGER); break;
+    case C3gvResInfoVCard.FIELD_TYPE._HOME: str = GetString(StringResources.CONTACT_HOME);  break;
+    case C3gvResInfoVCard.FIELD_TYPE._WORK: str = GetString(StringResources.CONTACT_WORK);  break;
+    case C3gvResInfoVCard.FIELD_TYPE._CELL: str = GetString(StringResources.CONTACT_CELL);  break;
+    case C3gvResInfoVCard.FIELD_TYPE._FAX: str = GetString(StringResources.CONTACT_FAX);   break;
+    case C3gvResInfoVCard.FIELD_TYPE._PAGER: str = GetString(StringResources.CONTACT_PAGER); break;
     default: str = new C3gvStr(""); break;
 	}
 	return str;

@@ -23,7 +23,7 @@ public class CAbsFontData implements CAbsFont {
 		
 		// Type value 1 selects bold. Any other value selects sans serif.
 		switch(type.val){
-			case 1:
+			case CAbsFont.Type._BOLD:
 				m_Type = Typeface.DEFAULT_BOLD;
 				break;
 			default:
@@ -39,11 +39,11 @@ public class CAbsFontData implements CAbsFont {
 		switch(size.val){
 			// Integer division happens before the float store. For example, a 480 shorter side at
 			// size 3 gives 480/15 = 32. A size outside 1 to 5 leaves m_Size at 0.
-			case 1:	m_Size = m_nScreenSize /19;	break;
-			case 2:	m_Size = m_nScreenSize /17;	break;
-			case 3:	m_Size = m_nScreenSize /15;	break;
-			case 4:	m_Size = m_nScreenSize /13;	break;
-			case 5:	m_Size = m_nScreenSize /10;	break;
+			case CAbsFont.Size._PETIT:	m_Size = m_nScreenSize /19;	break;
+			case CAbsFont.Size._SMALL:	m_Size = m_nScreenSize /17;	break;
+			case CAbsFont.Size._MEDIUM:	m_Size = m_nScreenSize /15;	break;
+			case CAbsFont.Size._LARGE:	m_Size = m_nScreenSize /13;	break;
+			case CAbsFont.Size._EXTRALARGE:	m_Size = m_nScreenSize /10;	break;
 		}
 		
 		if(m_nScreenSize >= 800){

@@ -188,40 +188,40 @@ public class CAbsGUIData implements CAbsGUI
 		// both edges, since nothing clips it.
 		switch (alignment.val)
 	    {
-		case 1: // top left
+		case C3gvAlign._TOPLEFT:
 			pt.m_nX = pRect.m_nX;
 			pt.m_nY = pRect.m_nY;
 			break;
-		case 3: // top right
+		case C3gvAlign._TOPRIGHT:
 			pt.m_nX = pRect.m_nX + pRect.m_nW - sz.m_nW;
 			pt.m_nY = pRect.m_nY;
 			break;
-		case 7: // bottom left
+		case C3gvAlign._BOTTOMLEFT:
 			pt.m_nX = pRect.m_nX;
 			pt.m_nY = pRect.m_nY + pRect.m_nH - sz.m_nH;
 			break;
-		case 9: // bottom right
+		case C3gvAlign._BOTTOMRIGHT:
 			pt.m_nX = pRect.m_nX + pRect.m_nW - sz.m_nW;
 			pt.m_nY = pRect.m_nY + pRect.m_nH - sz.m_nH;
 			break;
-		case 2: // top center
+		case C3gvAlign._TOPCENTER:
 			pt.m_nX = pRect.m_nX + (pRect.m_nW - sz.m_nW)/2;
 			pt.m_nY = pRect.m_nY;
 			break;
-		case 8: // bottom center
+		case C3gvAlign._BOTTOMCENTER:
 			pt.m_nX = pRect.m_nX + (pRect.m_nW - sz.m_nW)/2;
 			pt.m_nY = pRect.m_nY + pRect.m_nH - sz.m_nH;
 			break;
-		case 4: // center left
+		case C3gvAlign._MIDDLELEFT:
 			pt.m_nX = pRect.m_nX;
 			pt.m_nY = pRect.m_nY + (pRect.m_nH - sz.m_nH)/2;
 			break;
-		case 6: // center right
+		case C3gvAlign._MIDDLERIGHT:
 			pt.m_nX = pRect.m_nX + pRect.m_nW - sz.m_nW;
 			pt.m_nY = pRect.m_nY + (pRect.m_nH - sz.m_nH)/2;
 			break;
-		case 0: // middle
-		case 5:
+		case C3gvAlign._NOALIGN: // middle
+		case C3gvAlign._MIDDLECENTER:
 			pt.m_nX = pRect.m_nX + (pRect.m_nW - sz.m_nW)/2;
 			pt.m_nY = pRect.m_nY + (pRect.m_nH - sz.m_nH)/2;
 			break;
@@ -266,8 +266,8 @@ public class CAbsGUIData implements CAbsGUI
 		// Orientations 0 and 1 are both accepted and drawn the same horizontal way.
 		switch(orientation.val)
 	    {
-		case 0:
-		case 1:
+		case C3gvTextOrientation._NONE:
+		case C3gvTextOrientation._LEFT2RIGHT:
 	      break;
 		default:
 			return ABST_HRESULT.ABST_GC_E_ORIENTATION_NOT_SUPPORTED;
@@ -309,44 +309,44 @@ public class CAbsGUIData implements CAbsGUI
 		int dy = -2;
 		switch (alignment.val)
 	    {
-		case 1: // top left
+		case C3gvAlign._TOPLEFT:
 			pt.m_nX = pRect.m_nX;
 			pt.m_nY = pRect.m_nY + h.val + dy;
 			break;
-		case 3: // top right
+		case C3gvAlign._TOPRIGHT:
 			pt.m_nX = pRect.m_nX + pRect.m_nW - w.val;
 			pt.m_nY = pRect.m_nY + h.val + dy;
 			break;
-		case 7: // bottom left
+		case C3gvAlign._BOTTOMLEFT:
 			pt.m_nX = pRect.m_nX;
 			// Bottom rows put the baseline on the rect's bottom edge, less dy, so descenders may
 			// fall below the rect.
 			pt.m_nY = pRect.m_nY + pRect.m_nH + dy;
 			break;
-		case 9: // bottom right
+		case C3gvAlign._BOTTOMRIGHT:
 			pt.m_nX = pRect.m_nX + pRect.m_nW - w.val;
 			pt.m_nY = pRect.m_nY + pRect.m_nH + dy;
 			break;
-		case 2: // top center
+		case C3gvAlign._TOPCENTER:
 			pt.m_nX = pRect.m_nX + (pRect.m_nW - w.val)/2;
 			pt.m_nY = pRect.m_nY + h.val + dy;
 			break;
-		case 8: // bottom center
+		case C3gvAlign._BOTTOMCENTER:
 			pt.m_nX = pRect.m_nX + (pRect.m_nW - w.val)/2;
 			pt.m_nY = pRect.m_nY + pRect.m_nH + dy;
 			break;
-		case 4: // center left
+		case C3gvAlign._MIDDLELEFT:
 			pt.m_nX = pRect.m_nX;
 			// Centres the font height vertically and then moves down by h to reach the baseline.
 			// With y=0, H=40 and h=20 this gives 20+0+10-2=28.
 			pt.m_nY = h.val + pRect.m_nY + ( pRect.m_nH - h.val )/2 + dy;
 			break;
-		case 6: // center right
+		case C3gvAlign._MIDDLERIGHT:
 			pt.m_nX = pRect.m_nX + pRect.m_nW - w.val;
 			pt.m_nY = h.val + pRect.m_nY + ( pRect.m_nH - h.val )/2 + dy;
 			break;
-		case 0: // middle
-		case 5:
+		case C3gvAlign._NOALIGN: // middle
+		case C3gvAlign._MIDDLECENTER:
 			pt.m_nX = pRect.m_nX + (pRect.m_nW - w.val)/2;
 			pt.m_nY = h.val + pRect.m_nY + ( pRect.m_nH - h.val )/2 + dy;
 			break;

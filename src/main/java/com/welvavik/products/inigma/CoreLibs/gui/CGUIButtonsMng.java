@@ -440,9 +440,9 @@ public class CGUIButtonsMng extends CGUILayerBase{
 			return ;
 		}
 		switch(GetAlignment().val){
-			case 1://C3gvAlign.MIDDLELEFT:
-			case 2://C3gvAlign.MIDDLECENTER:
-			case 3://C3gvAlign.MIDDLERIGHT:
+			case C3gvAlign._TOPLEFT:
+			case C3gvAlign._TOPCENTER:
+			case C3gvAlign._TOPRIGHT:
 				{
 					r=new C3gvRect(rect);
 					int h;
@@ -461,9 +461,9 @@ public class CGUIButtonsMng extends CGUILayerBase{
 					}
 				}
 			break;
-			case 7://C3gvAlign.BOTTOMLEFT:
-			case 8://C3gvAlign.BOTTOMCENTER:
-			case 9://C3gvAlign.BOTTOMRIGHT:
+			case C3gvAlign._BOTTOMLEFT:
+			case C3gvAlign._BOTTOMCENTER:
+			case C3gvAlign._BOTTOMRIGHT:
 				{
 					r=new C3gvRect(rect);
 					int h;

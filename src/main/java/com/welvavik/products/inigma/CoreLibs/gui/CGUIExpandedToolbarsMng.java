@@ -10,6 +10,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvRect;
 import com.welvavik.products.inigma.C3gvInclude.C3gvSize;
 import com.welvavik.products.inigma.res.ImageResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvTextOrientation;
 /**
  * Toolbar that shows just an icon while collapsed. Tapping the icon expands it, and tapping the
  * expanded-state icon collapses it.
@@ -55,22 +56,22 @@ public class CGUIExpandedToolbarsMng extends CGUIToolbarsMng
 	
 			switch (m_nOrientation.val)
 			{
-			case 1:		// left edge
+			case C3gvTextOrientation._LEFT2RIGHT:		// left edge
 				m_ExpandedImageRect.m_nW = size.m_nW;
 				m_nToolbarLocationOffset = size.m_nW;
 				break;
-			case 2:		// right edge
+			case C3gvTextOrientation._RIGHT2LEFT:		// right edge
 				// Anchored to the right edge: x 0, width 240 and icon width 20 give x 220, width
 				// 20.
 				m_ExpandedImageRect.m_nX += m_ExpandedImageRect.m_nW - size.m_nW;
 				m_ExpandedImageRect.m_nW = size.m_nW;										
 				m_nToolbarLocationOffset = size.m_nW;
 				break;
-			case 3:		// top edge
+			case C3gvTextOrientation._TOP2BOTTOM:		// top edge
 				m_ExpandedImageRect.m_nH = size.m_nH;
 				m_nToolbarLocationOffset = size.m_nH;
 				break;
-			case 4:		// bottom edge
+			case C3gvTextOrientation._BOTTOM2TOP:		// bottom edge
 				m_ExpandedImageRect.m_nY += m_ExpandedImageRect.m_nH - size.m_nH;
 				m_ExpandedImageRect.m_nH = size.m_nH;
 
@@ -87,17 +88,17 @@ public class CGUIExpandedToolbarsMng extends CGUIToolbarsMng
 	
 			switch (m_nOrientation.val)
 			{
-			case 1:		
+			case C3gvTextOrientation._LEFT2RIGHT:		
 				m_ImageRect.m_nW = size.m_nW;
 				break;
-			case 2:		
+			case C3gvTextOrientation._RIGHT2LEFT:		
 				m_ImageRect.m_nX += m_ImageRect.m_nW - size.m_nW;
 				m_ImageRect.m_nW = size.m_nW;										
 				break;
-			case 3:		
+			case C3gvTextOrientation._TOP2BOTTOM:		
 				m_ImageRect.m_nH = size.m_nH;
 				break;
-			case 4:		
+			case C3gvTextOrientation._BOTTOM2TOP:		
 				m_ImageRect.m_nY += m_ImageRect.m_nH - size.m_nH;
 				m_ImageRect.m_nH = size.m_nH;
 

@@ -100,42 +100,42 @@ public class CGUILayerBase
 		
 		switch (align.val)
 		{
-			case 1: // left, top
+			case C3gvAlign._TOPLEFT:
 				offset.m_nX = rect.m_nX;
 				offset.m_nY = rect.m_nY;
 				break;
 
-			case 2: // center, top
+			case C3gvAlign._TOPCENTER:
 				offset.m_nX = rect.m_nX + (rect.m_nW - size.m_nW)/2;
 				offset.m_nY = rect.m_nY;
 				break;
 				
-			case 3: // right, top
+			case C3gvAlign._TOPRIGHT:
 				offset.m_nX = rect.m_nX + rect.m_nW - size.m_nW;
 				offset.m_nY = rect.m_nY;
 				break;
 
-			case 4: // left, middle
+			case C3gvAlign._MIDDLELEFT:
 				offset.m_nX = rect.m_nX;
 				offset.m_nY = rect.m_nY  + (rect.m_nH-size.m_nH)/2;
 				break;
 				
-			case 6: // right, middle
+			case C3gvAlign._MIDDLERIGHT:
 				offset.m_nX = rect.m_nX + rect.m_nW - size.m_nW;
 				offset.m_nY = rect.m_nY  + (rect.m_nH-size.m_nH)/2;
 				break;
 				
-			case 7: // left, bottom
+			case C3gvAlign._BOTTOMLEFT:
 				offset.m_nX = rect.m_nX;
 				offset.m_nY = rect.m_nY + rect.m_nH - size.m_nH;
 				break;
 
-			case 8: // center, bottom
+			case C3gvAlign._BOTTOMCENTER:
 				offset.m_nX = rect.m_nX + (rect.m_nW - size.m_nW)/2;
 				offset.m_nY = rect.m_nY + rect.m_nH - size.m_nH;
 				break;
 				
-			case 9: // right, bottom
+			case C3gvAlign._BOTTOMRIGHT:
 				offset.m_nX = rect.m_nX + rect.m_nW - size.m_nW;
 				offset.m_nY = rect.m_nY + rect.m_nH - size.m_nH;
 				break;

@@ -451,21 +451,21 @@ public class CGUIListViewerBase extends CGUILayerBase
 		switch(m_Alignment.val)
 		{
 		// top alignments
-		case 1:
-		case 2:
-		case 3:
+		case C3gvAlign._TOPLEFT:
+		case C3gvAlign._TOPCENTER:
+		case C3gvAlign._TOPRIGHT:
 			offset = 0;
 			break;
 		// middle alignments
-		case 4:
-		case 5:
-		case 6:
+		case C3gvAlign._MIDDLELEFT:
+		case C3gvAlign._MIDDLECENTER:
+		case C3gvAlign._MIDDLERIGHT:
 			offset = (listrect.Height() - (lines*ih))/2;
 			break;
 		// bottom alignments
-		case 7:
-		case 8:
-		case 9:
+		case C3gvAlign._BOTTOMLEFT:
+		case C3gvAlign._BOTTOMCENTER:
+		case C3gvAlign._BOTTOMRIGHT:
 			offset = (listrect.Height() - (lines*ih));
 			break;
 		default:	

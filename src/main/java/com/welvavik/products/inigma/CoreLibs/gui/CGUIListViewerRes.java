@@ -338,9 +338,9 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 		// and for align values 3, 6 and 9 it keeps its x instead of starting after the index.
 		r.m_nW -= indexwidth.val;
 		switch (m_nAlign.val) {
-			case 3:
-			case 6:
-			case 9:
+			case C3gvAlign._TOPRIGHT:
+			case C3gvAlign._MIDDLERIGHT:
+			case C3gvAlign._BOTTOMRIGHT:
 				break;
 				
 			default:

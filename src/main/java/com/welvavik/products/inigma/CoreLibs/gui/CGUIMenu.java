@@ -179,15 +179,15 @@ public class CGUIMenu extends CGUIListViewerBase
 	        // Alignment values 1, 4 and 7 move the text right by the width margin; 3, 6 and 9 move
 	        // it left. Both groups move it down by the height margin; other values ignore the
 	        // margins.
-	        case 1:
-	        case 4:
-	        case 7:
+	        case C3gvAlign._TOPLEFT:
+	        case C3gvAlign._MIDDLELEFT:
+	        case C3gvAlign._BOTTOMLEFT:
 	            r.m_nX += m_nTextWMargin;
 	    		r.m_nY += m_nTextHMargin;
 			break;
-	        case 3:
-	        case 6:
-	        case 9:
+	        case C3gvAlign._TOPRIGHT:
+	        case C3gvAlign._MIDDLERIGHT:
+	        case C3gvAlign._BOTTOMRIGHT:
 	            r.m_nX -= m_nTextWMargin;
 	    		r.m_nY += m_nTextHMargin;
 			break;

@@ -5,6 +5,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvColor;
 import com.welvavik.products.inigma.C3gvInclude.C3gvRect;
 import com.welvavik.products.inigma.C3gvInclude.C3gvSize;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvAlign;
 /**
  * A bar filled in proportion to m_nValue out of m_nFinal. The alignment sets the edge the fill
  * grows from.
@@ -103,27 +104,27 @@ public class CGUIProgressBar extends CGUILayerBase
 		// the alignment decides the side the bar grows from
 		switch( m_Alignment.val ) 
 		{
-		case 1:
-		case 4:
-		case 7:
+		case C3gvAlign._TOPLEFT:
+		case C3gvAlign._MIDDLELEFT:
+		case C3gvAlign._BOTTOMLEFT:
 			r.m_nW = pw; break;
 	
-		case 3:
-		case 6:
-		case 9:
+		case C3gvAlign._TOPRIGHT:
+		case C3gvAlign._MIDDLERIGHT:
+		case C3gvAlign._BOTTOMRIGHT:
 			r.m_nX = r.m_nX + r.m_nW - pw;
 			r.m_nW = pw;
 			break;
 
-		case 5:		 
+		case C3gvAlign._MIDDLECENTER:		 
 			r.m_nX = r.m_nX + r.m_nW/2 - pw/2;
 			r.m_nW = pw;
 			break;
 		
-		case 2:
+		case C3gvAlign._TOPCENTER:
 			r.m_nH = ph;
 			break;
-		case 8:
+		case C3gvAlign._BOTTOMCENTER:
 			r.m_nY = r.m_nY + r.m_nH - ph;
 			r.m_nH = ph;
 			break;

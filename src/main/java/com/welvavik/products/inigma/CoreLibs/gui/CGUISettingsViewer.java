@@ -25,6 +25,7 @@ import com.welvavik.products.inigma.CoreLibs.CSettings;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.ABSTIMER_CALLBACK_FUNC {
 
 	protected CSettings m_pSettings = null;
@@ -552,9 +553,9 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
 	   			res = r.val;
 				switch (o.val.val) 
 				{
-					case 2:
-					case 3:
-					case 4:
+					case C3gvScreenOrientation._LANDSCAPE:
+					case C3gvScreenOrientation._LEFT_LANDSCAPE:
+					case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 						res = (res * 3) / 2;
 						break;
 					default:
@@ -586,9 +587,9 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
        			textres = r.val;
 				switch (o.val.val) 
 				{
-					case 2:
-					case 3:
-					case 4:
+					case C3gvScreenOrientation._LANDSCAPE:
+					case C3gvScreenOrientation._LEFT_LANDSCAPE:
+					case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 						textres = (textres * 3) / 2;
 						break;
 					default:
@@ -684,9 +685,9 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
 			// the alignment.
 			switch (o.val.val) 
 			{
-				case 2:
-				case 3:
-				case 4:
+				case C3gvScreenOrientation._LANDSCAPE:
+				case C3gvScreenOrientation._LEFT_LANDSCAPE:
+				case C3gvScreenOrientation._RIGHT_LANDSCAPE:
 				{
 				
 						C3gvRect lr = new C3gvRect(r);

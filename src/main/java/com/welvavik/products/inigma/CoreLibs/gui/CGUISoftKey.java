@@ -137,8 +137,8 @@ public class CGUISoftKey extends CGUIButtonBase {
 
 			// Shorten the caption until it fits, marking the cut
 			switch (m_TextOrientation.val) {
-			case 3:
-			case 4:
+			case C3gvTextOrientation._TOP2BOTTOM:
+			case C3gvTextOrientation._BOTTOM2TOP:
 				m_pTextFont.GetVerticalStringHeight(text, width);
 
 				// Drops one character at a time and retries with "." appended. It stops at the
@@ -259,8 +259,8 @@ public class CGUISoftKey extends CGUIButtonBase {
 		switch (m_TextOrientation.val) {
 		// Vertical orientations take the width from the vertical font width and the height from
 		// the vertical string height.
-		case 3:
-		case 4:
+		case C3gvTextOrientation._TOP2BOTTOM:
+		case C3gvTextOrientation._BOTTOM2TOP:
 			m_pTextFont.GetVerticalFontWidth(w);
 			m_pTextFont.GetVerticalStringHeight(m_Caption, h);
 			break;
@@ -274,39 +274,39 @@ public class CGUISoftKey extends CGUIButtonBase {
 
 		// Apply the text margins according to the alignment
 		switch (m_Alignment.val) {
-		case 1:
+		case C3gvAlign._TOPLEFT:
 			rect.m_nX += m_nTextWMargin;
 			rect.m_nY += m_nTextHMargin;
 			break;
-		case 2:
+		case C3gvAlign._TOPCENTER:
 			rect.m_nX -= m_nTextWMargin;
 			rect.m_nY += m_nTextHMargin;
 			rect.m_nH -= m_nTextHMargin * 2;
 			break;
-		case 3:
+		case C3gvAlign._TOPRIGHT:
 			rect.m_nX -= m_nTextWMargin;
 			rect.m_nY += m_nTextHMargin;
 			break;
-		case 4:
+		case C3gvAlign._MIDDLELEFT:
 			rect.m_nX += m_nTextWMargin;
 			rect.m_nW -= m_nTextWMargin * 2;
 			rect.m_nY += m_nTextHMargin;
 			break;
-		case 6:
+		case C3gvAlign._MIDDLERIGHT:
 			rect.m_nX += m_nTextWMargin;
 			rect.m_nW -= m_nTextWMargin * 2;
 			rect.m_nY += m_nTextHMargin;
 			break;
-		case 7:
+		case C3gvAlign._BOTTOMLEFT:
 			rect.m_nX += m_nTextWMargin;
 			rect.m_nY -= m_nTextHMargin;
 			break;
-		case 8:
+		case C3gvAlign._BOTTOMCENTER:
 			rect.m_nX -= m_nTextWMargin;
 			rect.m_nY += m_nTextHMargin;
 			rect.m_nH -= m_nTextHMargin * 2;
 			break;
-		case 9:
+		case C3gvAlign._BOTTOMRIGHT:
 			rect.m_nX -= m_nTextWMargin;
 			rect.m_nY -= m_nTextHMargin;
 			break;

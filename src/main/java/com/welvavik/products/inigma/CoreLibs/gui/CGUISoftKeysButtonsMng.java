@@ -59,7 +59,7 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 			// triggers 1000/1026 and 1001 sit. Other alignments place them left and right and keep
 			// the manager's text orientation.
 			switch (m_Alignment.val) {
-			case 4:
+			case C3gvAlign._MIDDLELEFT:
 				switch (nTrigerEvent.val) {
 				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 				case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
@@ -78,7 +78,7 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 				textori = C3gvTextOrientation.BOTTOM2TOP;
 				break;
 
-			case 6:
+			case C3gvAlign._MIDDLERIGHT:
 				switch (nTrigerEvent.val) {
 				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 				case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:

@@ -16,6 +16,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvTextOrientation;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 /**
  * Soft-key bar. It draws a three-part background (two end caps and a tiled middle) and owns its
  * soft keys, which it creates, lays out, and passes events and text styling to.
@@ -55,7 +56,7 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceOrientetion(pOrient);
 			switch(pOrient.val.val)
 			{
-			case 3://CW
+			case C3gvScreenOrientation._LEFT_LANDSCAPE://CW
 				{
 					gui.DrawImage(m_pImageLeft, m_Rect, C3gvAlign.TOPLEFT);
 					// Middle tiles start right after the first cap and stop once a tile would
@@ -74,7 +75,7 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 					gui.DrawImage(m_pImageRight, m_Rect, C3gvAlign.BOTTOMLEFT);
 				}
 				break;
-			case 4://CCW
+			case C3gvScreenOrientation._RIGHT_LANDSCAPE://CCW
 				{
 					gui.DrawImage(m_pImageLeft, m_Rect, C3gvAlign.BOTTOMRIGHT);
 					for(int y = m_Rect.m_nY + m_pImageLeft.GetSize().m_nH;y<m_Rect.m_nY + m_Rect.m_nH - m_pImageRight.GetSize().m_nH;y += m_pImageMid.GetSize().m_nH){
@@ -209,7 +210,7 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 			// of the bar. Other alignments use the bar's stored text orientation.
 			switch(m_Alignment.val)
 			{
-			case 4://vertical		
+			case C3gvAlign._MIDDLELEFT://vertical		
 				switch(nTrigerEvent.val)
 				{
 				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
@@ -223,7 +224,7 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 				}
 				textori = 		C3gvTextOrientation.BOTTOM2TOP;
 				break;		
-			case 6://vertical
+			case C3gvAlign._MIDDLERIGHT://vertical
 				switch(nTrigerEvent.val)
 				{
 				case CAbsEvents._CORE_KEYDOWN_SOFT_L:
@@ -265,7 +266,7 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 			int captionheight	= softkey.GetRect().Height()+ 2 * m_nTextHMargin;
 			switch(m_Alignment.val)
 			{
-			case 4://vertical
+			case C3gvAlign._MIDDLELEFT://vertical
 				// The caption is capped at half the bar, then the key gets at least a sixth of the
 				// bar. Example: bar height 240, a caption of 150 becomes 120, and a caption of 30
 				// gives a key of 40.
@@ -285,7 +286,7 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 				default:
 				}
 				break;		
-			case 6://vertical
+			case C3gvAlign._MIDDLERIGHT://vertical
 				if( captionheight > rect.m_nH / 2 )
 					captionheight = rect.m_nH / 2; //cap at half the bar
 				switch(nTrigerEvent.val)
@@ -418,11 +419,11 @@ public class CGUISoftKeysMng extends CGUILayerBase{
 		{
 			switch(m_Alignment.val)
 			{
-			case 4:
+			case C3gvAlign._MIDDLELEFT:
 				rect.m_nW = m_pImageMid.GetSize().m_nW;
 				rect.m_nX = m_Rect.m_nX;
 				break;		
-			case 6:
+			case C3gvAlign._MIDDLERIGHT:
 				rect.m_nW = m_pImageMid.GetSize().m_nW;
 				rect.m_nX = m_Rect.m_nX + m_Rect.m_nW - rect.m_nW;
 				break;

@@ -126,41 +126,41 @@ public class CGUITextViewer extends CGUILayerBase {
 								lines = m_nMaxNumberOfVisibleLines;
 							// top row: no offset, middle row: centered block, bottom row: block at the bottom
 							switch(m_nWrappedTextAlignment.val){
-							case 1:
+							case C3gvAlign._TOPLEFT:
 								align = C3gvAlign.MIDDLELEFT;
 								offset = 0;
 								break;
-							case 2:
+							case C3gvAlign._TOPCENTER:
 								align = C3gvAlign.MIDDLECENTER;
 								offset = 0;
 								break;
-							case 3:
+							case C3gvAlign._TOPRIGHT:
 								align = C3gvAlign.MIDDLERIGHT;
 								offset = 0;
 								break;
-							case 4:
+							case C3gvAlign._MIDDLELEFT:
 								align = C3gvAlign.MIDDLELEFT;
 								// Example: a 100-pixel rect with three 20-pixel lines gives an
 								// offset of 20.
 								offset = (rect1.Height()-(fh.val*lines))/2;
 								break;
-							case 5:
+							case C3gvAlign._MIDDLECENTER:
 								align = C3gvAlign.MIDDLECENTER;
 								offset = (rect1.Height()-fh.val*lines)/2;
 								break;
-							case 6:
+							case C3gvAlign._MIDDLERIGHT:
 								align = C3gvAlign.MIDDLERIGHT;
 								offset = (rect1.Height()-fh.val*lines)/2;
 								break;
-							case 7:
+							case C3gvAlign._BOTTOMLEFT:
 								align = C3gvAlign.MIDDLELEFT;
 								offset = rect1.Height()-(fh.val*lines);
 								break;
-							case 8:
+							case C3gvAlign._BOTTOMCENTER:
 								align = C3gvAlign.MIDDLECENTER;
 								offset = rect1.Height()-fh.val*lines;
 								break;
-							case 9:
+							case C3gvAlign._BOTTOMRIGHT:
 								align = C3gvAlign.MIDDLERIGHT;
 								offset = rect1.Height()-fh.val*lines;
 								break;
@@ -221,39 +221,39 @@ public class CGUITextViewer extends CGUILayerBase {
 		C3gvIntPtr wl = new C3gvIntPtr();
 		pFont.GetStringWidth(Str.Mid(nStart, nLength), wl);
 		switch(Align.val){
-			case 1:
+			case C3gvAlign._TOPLEFT:
 				rect.m_nX = r.m_nX;		
 				rect.m_nY = r.m_nY;		
 				break;
-			case 2:
+			case C3gvAlign._TOPCENTER:
 				rect.m_nX = r.m_nX + ((r.m_nW - w.val) / 2);	
 				rect.m_nY = r.m_nY;		
 				break;
-			case 3:
+			case C3gvAlign._TOPRIGHT:
 				rect.m_nX = r.m_nX + r.m_nW - w.val;
 				rect.m_nY = r.m_nY;
 				break;
-			case 4:
+			case C3gvAlign._MIDDLELEFT:
 				rect.m_nX = r.m_nX;
 				rect.m_nY = r.m_nY + ((r.m_nH - h.val) / 2);	
 				break;
-			case 5:
+			case C3gvAlign._MIDDLECENTER:
 				rect.m_nX = r.m_nX + ((r.m_nW - w.val) / 2);
 				rect.m_nY = r.m_nY + ((r.m_nH - h.val) / 2);	
 				break;
-			case 6:
+			case C3gvAlign._MIDDLERIGHT:
 				rect.m_nX = r.m_nX + r.m_nW - w.val;
 				rect.m_nY = r.m_nY + ((r.m_nH - h.val) / 2);
 				break;
-			case 7:
+			case C3gvAlign._BOTTOMLEFT:
 				rect.m_nX = r.m_nX;
 				rect.m_nY = r.m_nY + r.m_nH - h.val;	
 				break;
-			case 8:
+			case C3gvAlign._BOTTOMCENTER:
 				rect.m_nX = r.m_nX + ((r.m_nW - w.val) / 2);
 				rect.m_nY = r.m_nY + r.m_nH - h.val;	
 				break;
-			case 9:
+			case C3gvAlign._BOTTOMRIGHT:
 				rect.m_nX = r.m_nX + r.m_nW - w.val;
 				rect.m_nY = r.m_nY + r.m_nH - h.val;
 				break;

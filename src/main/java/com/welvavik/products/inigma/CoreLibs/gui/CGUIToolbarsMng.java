@@ -86,8 +86,8 @@ public class CGUIToolbarsMng extends CGUILayerBase {
 			switch(m_nOrientation.val)
 			{
 			// vertical layouts take the toolbar width
-			case 3:
-			case 4:
+			case C3gvTextOrientation._TOP2BOTTOM:
+			case C3gvTextOrientation._BOTTOM2TOP:
 				size.m_nW=r.m_nW;
 				break;
 			default:
@@ -181,7 +181,7 @@ public class CGUIToolbarsMng extends CGUILayerBase {
 		
 		switch(m_nOrientation.val)
 		{
-		case 1:
+		case C3gvTextOrientation._LEFT2RIGHT:
 			r.m_nX+=m_nToolbarLocationOffset;
 			r.m_nW-=m_nToolbarLocationOffset;
 			// Integer division leaves the remainder unused. For example, width 100 with offset 10
@@ -197,14 +197,14 @@ public class CGUIToolbarsMng extends CGUILayerBase {
 			}
 				
 			break;
-		case 2://not handled yet...
+		case C3gvTextOrientation._RIGHT2LEFT://not handled yet...
 	
 		break;
 		// Falls through to case 4. Case 3 moves the start down by the offset, while case 4 only
 		// shortens the height and keeps the top.
-		case 3:
+		case C3gvTextOrientation._TOP2BOTTOM:
 			r.m_nY+=m_nToolbarLocationOffset;
-		case 4:
+		case C3gvTextOrientation._BOTTOM2TOP:
 			r.m_nH-=m_nToolbarLocationOffset;
 			// For example, height 100 with offset 10 and 4 toolbars gives 22 each, leaving 2 px
 			// unused.

@@ -68,7 +68,7 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
   			C3gvAlign align;
   			C3gvTextOrientation textori;
   			switch(m_Alignment.val){
-  				case 4:
+  				case C3gvAlign._MIDDLELEFT:
 					switch(nTrigerEvent.val)
 					{
 					// Triggers 1000 and 1026 share a placement, 1001 takes the opposite edge, and
@@ -86,7 +86,7 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
 					}
 					textori = C3gvTextOrientation.BOTTOM2TOP;
   					break;
-  				case 6:
+  				case C3gvAlign._MIDDLERIGHT:
 					switch(nTrigerEvent.val)
 					{
 					case CAbsEvents._CORE_KEYDOWN_SOFT_L:
