@@ -112,10 +112,9 @@ public interface CAbsCamera
 	public ABST_HRESULT Start();
 	public ABST_HRESULT End();
 	/**
-	 * infinderStyle is a plain int carrying a C3gvViewfinderStyle value, as the inline note says,
-	 * so the compiler does not check it.
+	 * nViewfinderPercentSize is the viewfinder's size as a percent of the preview.
 	 */
-	public ABST_HRESULT SetViewfinder(int /*C3gvViewfinderStyle*/ infinderStyle,  C3gvArray pointsArray,  C3gvColor color);
+	public ABST_HRESULT SetViewfinder(int nViewfinderPercentSize,  C3gvArray pointsArray,  C3gvColor color);
 	public ABST_HRESULT SetPreviewRect(C3gvRect rect);
 	
 	/**Sets frame buffer to load frame data.*/

@@ -9,9 +9,10 @@ public interface CAbsCodePage
 	/**
 	 * ABSTコード用Sjisコード変換関数
 	 * @param buf 変換したいバッファ。
-	 * @param size バッファのサイズ
+	 * @param nStartPos 開始位置
+	 * @param nLen 長さ
 	 * @param value 結果
 	 */
-	public ABST_HRESULT ConvertShifJis(byte[] buf,int size, int convertSize, C3gvStrPtr value);
+	public ABST_HRESULT ConvertShifJis(byte[] buf,int nStartPos, int nLen, C3gvStrPtr value);
 
 }

@@ -26,10 +26,10 @@ public interface CAbsEngine
 	final static public int DECODE_INVERSE_BLACK_AND_WHITE = 0x00000020;
 
 	/**
-	 * Delivers one decode event. The parameters can and j_size are passed through exactly as the
-	 * engine reports them.
+	 * Delivers one decode event: the decode status (DECODE_*), the symbol's version and the decoded
+	 * bytes.
 	 */
-	static public interface ABSENGINE_CALLBACK_FUNC{  void OnEngineEvent(CAbsEngine AbsEngine, int can, C3gvSymbolFormat Format,  C3gvSymbolMode Mode, int nRemain, byte[] imagedata,  int j_size);}
+	static public interface ABSENGINE_CALLBACK_FUNC{  void OnEngineEvent(CAbsEngine AbsEngine, int status, C3gvSymbolFormat Format,  C3gvSymbolMode Mode, int nVersion, byte[] result,  int nLength);}
 
 	public void Start(boolean isFirst);
 	public void End();

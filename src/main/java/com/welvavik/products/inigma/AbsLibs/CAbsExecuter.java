@@ -16,19 +16,19 @@ public interface CAbsExecuter
 
 	public ABST_HRESULT Start();
 	public ABST_HRESULT End();
-	public ABST_HRESULT SetCallBack(ABSEXECUTER_CALLBACK_FUNC voiceCallbackFunc);
-	public ABST_HRESULT Register(C3gvStr name, C3gvStr key,  C3gvStr lastErrorMsg);
+	public ABST_HRESULT SetCallBack(ABSEXECUTER_CALLBACK_FUNC pFunc);
+	public ABST_HRESULT Register(C3gvStr url, C3gvStr params,  C3gvStr userAgent);
 	/**
-	 * Two Dial overloads exist. This one also takes resultUrl, while the overload below takes only
+	 * Two Dial overloads exist. This one also takes the name, while the overload below takes only
 	 * the number.
 	 */
-	public ABST_HRESULT Dial(C3gvStr inDialNumber,  C3gvStr resultUrl);
+	public ABST_HRESULT Dial(C3gvStr inDialNumber,  C3gvStr name);
 	public ABST_HRESULT Dial(C3gvStr inDialNumber);
 	public ABST_HRESULT VideoDial(C3gvStr inDialNumber);
 	public ABST_HRESULT Browse(C3gvStr url);
 	public ABST_HRESULT SendSMS(C3gvStr number,  C3gvStr body);
 	public ABST_HRESULT SendEMail(C3gvStr Address,  C3gvStr Subject,  C3gvStr Body);
-	public ABST_HRESULT FindOnMap(C3gvStr street, C3gvStr city,   C3gvStr country);
+	public ABST_HRESULT FindOnMap(C3gvStr latitude, C3gvStr longitude,   C3gvStr query);
 	public ABST_HRESULT AddContact(C3gvResInfoVCard VCard);
 	public ABST_HRESULT AddCalendarEvent(C3gvResInfoVCalendar VCalendar);
 	/**
@@ -45,8 +45,8 @@ public interface CAbsExecuter
 	 */
 	public ABST_HRESULT WiFiConnect( C3gvStr ssid,  C3gvStr security,  C3gvStr password);
     /**
-     * The last two arguments are button labels, and their names are used as they stand.
+     * The message, then the labels of its three buttons.
      */
-    public ABST_HRESULT DisplayRatingPopup( C3gvStr title,  C3gvStr message,  C3gvStr androidYes,  C3gvStr androidNo);
+    public ABST_HRESULT DisplayRatingPopup( C3gvStr message,  C3gvStr positive,  C3gvStr negative,  C3gvStr neutral);
 
 }

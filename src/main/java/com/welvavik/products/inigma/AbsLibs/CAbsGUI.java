@@ -49,11 +49,11 @@ public interface CAbsGUI
     /*
      * Start
      * ===============================================
-     * Starts the GUI platform on the given display.
+     * Sets the start x position and clears the view.
      */
-    public ABST_HRESULT Start(int nDisplayID);
+    public ABST_HRESULT Start(int nStartX);
     /**
-     * Counterpart to Start for the display it opened.
+     * Counterpart to Start.
      */
     public ABST_HRESULT End();
 }

@@ -17,9 +17,9 @@ public interface CAbsHttp
     };
 
     /*
-     * Sets the URL and the credentials used to connect to the server.
+     * Sets the URL, the request parameters and the user agent used to connect to the server.
      */
-    public ABST_HRESULT SetHTTPParams(C3gvStr szUrl, C3gvStr szUserName, C3gvStr szPassword);
+    public ABST_HRESULT SetHTTPParams(C3gvStr szUrl, C3gvStr szParams, C3gvStr szUserAgent);
 
     /*
      * Start
@@ -37,7 +37,7 @@ public interface CAbsHttp
      * 
      * Returns: an Error code
      */
-    public ABST_HRESULT Start(int nCallBackFunc);
+    public ABST_HRESULT Start(int nTimeoutMs);
 
     // Set/clear the callback function
     public ABST_HRESULT SetCallbackFunc(CAbsHttp.ABSHTTP_CALLBACK_FUNC pFunc);

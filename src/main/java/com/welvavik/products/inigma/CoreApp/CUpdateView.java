@@ -120,7 +120,7 @@ public class CUpdateView extends CCoreView
 
 	  public boolean HandleEvent(CAbsEvents nEvent)
 	  {
-		  boolean bUpdateGUI = true;
+		  boolean bHandled = true;
 		  
 		  // The base view gets the event first; only events it leaves unhandled reach the buttons.
 		  if (!super.HandleEvent(nEvent))
@@ -131,7 +131,7 @@ public class CUpdateView extends CCoreView
 			  {
 			  // An event the buttons ignore returns false, so no redraw is requested.
 			  case CAbsEvents._NULL_EVENT: // ignored
-				  bUpdateGUI = false;
+				  bHandled = false;
 				  break;
 
 			  case CAbsEvents._USER_SELECT_CHANGE: // GUI update request
@@ -146,12 +146,12 @@ public class CUpdateView extends CCoreView
 			  }
 		  }
 
-		  return bUpdateGUI;
+		  return bHandled;
 	  }
 
 	  public boolean HandleTouchEvent(CAbsEvents nEvent , int x , int y)
       {
-          boolean bUpdateGUI = true;
+          boolean bHandled = true;
 
           if (!super.HandleTouchEvent(nEvent , x , y))
           {
@@ -166,7 +166,7 @@ public class CUpdateView extends CCoreView
                       m_pButtonsMng.Select(-1); 
                       m_pGUI.Update();
                   }
-                  bUpdateGUI = false;
+                  bHandled = false;
                   break;
 
               case CAbsEvents._USER_SELECT_CHANGE: // GUI update request
@@ -179,7 +179,7 @@ public class CUpdateView extends CCoreView
               }
           }
 
-          return bUpdateGUI;
+          return bHandled;
       }
 
 	  public void OnHttpResults(C3gvStr results)

@@ -223,9 +223,9 @@ public class CAbsCameraData implements CAbsCamera, Camera.PreviewCallback, Camer
 	}
 
 	@Override
-	public ABST_HRESULT SetViewfinder(int infinderStyle, C3gvArray pointsArray, C3gvColor color)
+	public ABST_HRESULT SetViewfinder(int nViewfinderPercentSize, C3gvArray pointsArray, C3gvColor color)
 	{
-		AimView.SetViewfinder(infinderStyle, pointsArray, color);
+		AimView.SetViewfinder(nViewfinderPercentSize, pointsArray, color);
 		return ABST_HRESULT.ABST_S_OK;
 	}
 

@@ -560,9 +560,9 @@ public class CGUIButton extends CGUIButtonBase
     @Override
     public CAbsEvents HandleTouchEvent(CAbsEvents nEvent, int x, int y)
     {
-    	// This local shadows the field; this.m_nEvent reads the button's own event. All branches
-    	// skip a disabled switchable button, and the hit test uses GetRect, not always m_Rect.
-    	CAbsEvents m_nEvent;
+    	// All branches skip a disabled switchable button, and the hit test uses GetRect, not always
+    	// m_Rect.
+    	CAbsEvents nRet;
     	
     	// Check if left button was released on the button then fire the event
     	if (m_bActive && (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP) && (GetRect().IsInRect(new C3gvPoint(x, y))) && (m_bSwitchable == false || m_bEnabled == true))
@@ -570,7 +570,7 @@ public class CGUIButton extends CGUIButtonBase
     		// A release inside fires the event even without a press seen here. It is tested before
     		// the next branch, so an inside release is never reported as only a select change.
     		m_bPushed = false;
-    		m_nEvent = this.m_nEvent;
+    		nRet = m_nEvent;
         }
     	// Check if left button was being pushed, if it was release it and consume the event
         else if (m_bActive && (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_UP) && m_bPushed && (m_bSwitchable == false || m_bEnabled == true))
@@ -578,20 +578,20 @@ public class CGUIButton extends CGUIButtonBase
         	// A release outside after a press only clears the push, so sliding off cancels the
         	// button.
         	m_bPushed = false;
-        	m_nEvent = CAbsEvents.USER_SELECT_CHANGE;
+        	nRet = CAbsEvents.USER_SELECT_CHANGE;
         }
     	// Else if the left button was pressed on the button, then push it down and consume the event
         else if (m_bActive && (nEvent == CAbsEvents.CORE_MOUSE_LEFTB_DOWN) && GetRect().IsInRect(new C3gvPoint(x, y)) && (m_bSwitchable == false || m_bEnabled == true))
         {
         	// Marks the button pushed so Draw uses the pushed images and colors.
         	m_bPushed = true;
-        	m_nEvent = CAbsEvents.USER_SELECT_CHANGE;
+        	nRet = CAbsEvents.USER_SELECT_CHANGE;
         }
         else
         {
-        	m_nEvent = CAbsEvents.NULL_EVENT;
+        	nRet = CAbsEvents.NULL_EVENT;
         }
-        return m_nEvent;
+        return nRet;
     }
     
     @Override
