@@ -110,16 +110,16 @@ public class C3gvDateInfo {
     	// any other length is date-only and all-day.
     	if(time!=null && time.Length()>=8)
     	{
-    		int year = (int) (time.CharAt(0)-'0')*1000+
-	    				(int) (time.CharAt(1)-'0')*100+
-	    				(int) (time.CharAt(2)-'0')*10+
-	    				(int) (time.CharAt(3)-'0')*1;
+    		int year = (time.CharAt(0)-'0')*1000+
+	    				(time.CharAt(1)-'0')*100+
+	    				(time.CharAt(2)-'0')*10+
+	    				(time.CharAt(3)-'0')*1;
 		    
-		    int month = (int) (time.CharAt(4)-'0')*10+
-		    			(int) (time.CharAt(5)-'0')*1;
+		    int month = (time.CharAt(4)-'0')*10+
+		    			(time.CharAt(5)-'0')*1;
 		    
-		    int day = (int) (time.CharAt(6)-'0')*10+
-		    		  (int) (time.CharAt(7)-'0')*1;
+		    int day = (time.CharAt(6)-'0')*10+
+		    		  (time.CharAt(7)-'0')*1;
 		    
 		    m_nYear = year;
 		    m_nMonth = month;
@@ -127,14 +127,14 @@ public class C3gvDateInfo {
 		    
 		    if(time.Length()==14)
 	    	{
-		    	int hours = (int) (time.CharAt(8)-'0')*10+
-								(int) (time.CharAt(9)-'0')*1;
+		    	int hours = (time.CharAt(8)-'0')*10+
+								(time.CharAt(9)-'0')*1;
 				
-				int minutes =(int) (time.CharAt(10)-'0')*10+
-							 (int) (time.CharAt(11)-'0')*1;
+				int minutes =(time.CharAt(10)-'0')*10+
+							 (time.CharAt(11)-'0')*1;
 	    		
-				int seconds =(int) (time.CharAt(12)-'0')*10+
-							 (int) (time.CharAt(13)-'0')*1;
+				int seconds =(time.CharAt(12)-'0')*10+
+							 (time.CharAt(13)-'0')*1;
 				
 				m_nHour = hours;
 			    m_nMinute = minutes;
@@ -174,16 +174,16 @@ public class C3gvDateInfo {
     	// Only exactly 8 digits are accepted, for example 1980-05-17 becomes 19800517.
     	if(bday!=null && bday.Length()==8)
     	{
-    		int year = (int) (bday.CharAt(0)-'0')*1000+
-	    				(int) (bday.CharAt(1)-'0')*100+
-	    				(int) (bday.CharAt(2)-'0')*10+
-	    				(int) (bday.CharAt(3)-'0')*1;
+    		int year = (bday.CharAt(0)-'0')*1000+
+	    				(bday.CharAt(1)-'0')*100+
+	    				(bday.CharAt(2)-'0')*10+
+	    				(bday.CharAt(3)-'0')*1;
 		    
-		    int month = (int) (bday.CharAt(4)-'0')*10+
-		    			(int) (bday.CharAt(5)-'0')*1;
+		    int month = (bday.CharAt(4)-'0')*10+
+		    			(bday.CharAt(5)-'0')*1;
 		    
-		    int day = (int) (bday.CharAt(6)-'0')*10+
-		    		  (int) (bday.CharAt(7)-'0')*1;
+		    int day = (bday.CharAt(6)-'0')*10+
+		    		  (bday.CharAt(7)-'0')*1;
 		    
 		    m_nYear = year;
 		    m_nMonth = month;

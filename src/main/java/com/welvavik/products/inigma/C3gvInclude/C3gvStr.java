@@ -229,10 +229,10 @@ public class C3gvStr
 		int inx = 0, i;
 		for (i=0; i<m_nLength; i++)
 		{
-			int val = m_szStr[i]&(int)0xffff;
-			if (val<(int)0x80)
+			int val = m_szStr[i]&0xffff;
+			if (val<0x80)
 				utfBuf[inx++] = (byte)(val&0xff);
-			else if (val<(int)0x800)
+			else if (val<0x800)
 			{
 				utfBuf[inx++] = (byte)(((val>>6)+0xc0)&0xff);
 				utfBuf[inx++] = (byte)(((val &0x3f)+0x80)&0xff);

@@ -1752,20 +1752,20 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
                  (c >= 'A' && c <= 'Z') ||
                  (c >= '0' && c <= '9') ||
                   c == '-' || c == '_' || c == '.' || c == '$')
-                res.Add((char)c);
+                res.Add(c);
             else if (!strict && (c == '+' || c == '~' ||
                       c == '(' || c == ')' ||
                       c == ':' || c == '/' ||
                       c == '?' || c == '=' || c == '&' ||
                       c == ',' || c == ';' || c == '@' || c == '%' || c == '#'))
-                res.Add((char)c);
+                res.Add(c);
             else
             {
                 res.Add("%");
                 int msb = (int)c >> 4;
                 int lsb = (int)c & 15;
-                res.Add((char)D2C((char)msb));
-                res.Add((char)D2C((char)lsb));
+                res.Add(D2C((char)msb));
+                res.Add(D2C((char)lsb));
             }
         }
         return res;
@@ -1833,7 +1833,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
                     break;
                 default:
                     value = (char)(value * 16 + C2D(c));
-                    res.Add((char)value);
+                    res.Add(value);
                     escape = false; 
                     break;
                 }
@@ -1844,7 +1844,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
                 counter = 0;
             }
             else
-                res.Add((char)c);
+                res.Add(c);
         }
         return res;
     }

@@ -85,7 +85,7 @@ public class CHistory
 			// When the limit is positive, a count above it rejects the whole file rather than truncating it.
 			ok = (ok && hFile.ReadNum(nItems) == ABST_HRESULT.ABST_S_OK && (m_nMaxNumOfItems <= 0 || nItems.val <= m_nMaxNumOfItems));
 
-			for( int ii=0; ok && ii<(int)nItems.val; ii++ )
+			for( int ii=0; ok && ii<nItems.val; ii++ )
 			{
 				ok = (ok && hFile.ReadNum(lBuf) == ABST_HRESULT.ABST_S_OK);
 				ok = (ok && hFile.ReadNum(lFormat) == ABST_HRESULT.ABST_S_OK);
@@ -112,7 +112,7 @@ public class CHistory
 						C3gvRawResultInfo rawResInfo =  new C3gvRawResultInfo(pBuf.val, lBuf.val, C3gvSymbolFormat.FromInt(lFormat.val),C3gvSymbolMode.FromInt(lMode.val),lLevel.val );
 						C3gvResultType rtp = C3gvResultType.FromInt(tp.val);
 
-						AddItem( rawResInfo, new C3gvDateInfo((int)lYe.val, (int)lMo.val, (int)lDa.val, (int)lHo.val, (int)lMi.val, 0 ), rtp, display.val, type.val );
+						AddItem( rawResInfo, new C3gvDateInfo(lYe.val, lMo.val, lDa.val, lHo.val, lMi.val, 0 ), rtp, display.val, type.val );
 					}
 				}
 				else
@@ -129,7 +129,7 @@ public class CHistory
 							C3gvResultType rtype = rawresult.GetResultType();
 							display.val = CParser.GetOneLinerDisplay(rawresult);
 							type.val = CParser.GetTypeDisplay(rawresult);
-							AddItem( rawResInfo, new C3gvDateInfo((int)lYe.val, (int)lMo.val, (int)lDa.val, (int)lHo.val, (int)lMi.val, 0 ), rtype, display.val, type.val );
+							AddItem( rawResInfo, new C3gvDateInfo(lYe.val, lMo.val, lDa.val, lHo.val, lMi.val, 0 ), rtype, display.val, type.val );
 						}
 					}
 				}

@@ -44,7 +44,7 @@ public class CRatings extends C3gvArray
 			ok = ( ok && hFile.ReadNum( m_nScanCounter) == ABST_HRESULT.ABST_S_OK);
 			ok = ( ok && hFile.ReadNum( m_nNextLimit) == ABST_HRESULT.ABST_S_OK);
 
-			if( (int)done.val == 1 )
+			if( done.val == 1 )
 				m_bRated	=	true;
 			else
 				m_bRated	=	false;

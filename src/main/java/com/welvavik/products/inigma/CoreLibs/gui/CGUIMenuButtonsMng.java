@@ -119,7 +119,7 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 			// Moves only if sel is not the last button of its row and not the last button.
 			// Example, width 3, sel 2: (3/3*3)-1 = 2, so it stays. With no selection (-1) the test
 			// also fails.
-			if( (((sel+1) / m_nMainWidth * m_nMainWidth)-1) != sel && sel < ((int)m_Buttons.Count()-1) )
+			if( (((sel+1) / m_nMainWidth * m_nMainWidth)-1) != sel && sel < (m_Buttons.Count()-1) )
 				SetSelected( ++sel );
 			res = CAbsEvents.USER_SELECT_CHANGE;
 			break;
@@ -133,7 +133,7 @@ public class CGUIMenuButtonsMng extends CGUILayerBase implements CAbsTimer.ABSTI
 		case CAbsEvents._CORE_KEYDOWN_DOWN:
 			// Moves only if a button exists directly below. Example, 7 buttons, width 3: sel 3
 			// moves to 6, but sel 4 stays because 4 < 4 fails.
-			if( sel < (int)m_Buttons.Count()-m_nMainWidth )
+			if( sel < m_Buttons.Count()-m_nMainWidth )
 				SetSelected( sel+m_nMainWidth );
 			res = CAbsEvents.USER_SELECT_CHANGE;
 			break;

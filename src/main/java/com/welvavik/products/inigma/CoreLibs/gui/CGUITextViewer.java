@@ -174,7 +174,7 @@ public class CGUITextViewer extends CGUILayerBase {
 							// vertically in that row.
 							r.m_nH = fh.val;
 							for(int i=0;i<m_Strs.Count();i++){	
-								if ( i>=(int)m_nLineOffset && (!m_bCliped || i < (int)(m_nLineOffset+m_nMaxNumberOfVisibleLines)) )
+								if ( i>=m_nLineOffset && (!m_bCliped || i < m_nLineOffset+m_nMaxNumberOfVisibleLines) )
 								{
 									C3gvStr str = m_Strs.StrValAt(i);																	    		    
 									DrawSplitBackground(gui, str, r, align, m_SplitSelectedBGColor, m_SplitBGColor, m_pFont, m_nOrientation, m_StartIndexes.IntValAt(i), m_LengthIndexes.IntValAt(i));
@@ -642,7 +642,7 @@ public class CGUITextViewer extends CGUILayerBase {
 				}
 			}
 			// The largest offset is the line count minus the visible count.
-			if (m_bCliped && ( (m_pUp!=null && m_pDown!=null) || m_ScrollBar.GetRect().Width()>0 ) && m_nLineOffset < ((int)(m_Strs.Count()-m_nMaxNumberOfVisibleLines)) )
+			if (m_bCliped && ( (m_pUp!=null && m_pDown!=null) || m_ScrollBar.GetRect().Width()>0 ) && m_nLineOffset < (m_Strs.Count()-m_nMaxNumberOfVisibleLines) )
 			{
 				switch (m_PagingMode.val){
 				case PAGING_MODE._LINES:
@@ -650,8 +650,8 @@ public class CGUITextViewer extends CGUILayerBase {
 					break;
 				case PAGING_MODE._PAGES:
 					m_nLineOffset+=(m_nMaxNumberOfVisibleLines-1);
-					if (m_nLineOffset > ((int)(m_Strs.Count()-m_nMaxNumberOfVisibleLines)))
-						m_nLineOffset = (int)(m_Strs.Count()-m_nMaxNumberOfVisibleLines);
+					if (m_nLineOffset > (m_Strs.Count()-m_nMaxNumberOfVisibleLines))
+						m_nLineOffset = m_Strs.Count()-m_nMaxNumberOfVisibleLines;
 					break;
 				default:
 					break;
@@ -755,9 +755,9 @@ public class CGUITextViewer extends CGUILayerBase {
 					// This runs once after the loop, whatever its indentation. Upward drags
 					// (negative delta) reveal later lines.
 					C3gvRect rect = GetTextRect(false);
-					if(delta<=-fh.val && m_nLineOffset <( ((int)m_Strs.Count())-m_nMaxNumberOfVisibleLines) && rect.IsInRect( new C3gvPoint( x , y) ) )
+					if(delta<=-fh.val && m_nLineOffset <(m_Strs.Count()-m_nMaxNumberOfVisibleLines) && rect.IsInRect( new C3gvPoint( x , y) ) )
 					{
-						while(delta<=-fh.val && m_nLineOffset < (((int)m_Strs.Count())-m_nMaxNumberOfVisibleLines) ){
+						while(delta<=-fh.val && m_nLineOffset < (m_Strs.Count()-m_nMaxNumberOfVisibleLines) ){
 							// The anchor moves one step per line scrolled, so the rest of the drag
 							// carries over to the next event.
 							m_nYBase -= fh.val;
@@ -788,7 +788,7 @@ public class CGUITextViewer extends CGUILayerBase {
 	 * after its start and up to its end included, and the splits must be ascending by start.
 	 */
 	CAbsEvents SplitSelect(int line,int x){
-		if(line>=m_nLineOffset && line < m_Strs.Count() && (!m_bCliped || line < (int)(m_nLineOffset+m_nMaxNumberOfVisibleLines))){
+		if(line>=m_nLineOffset && line < m_Strs.Count() && (!m_bCliped || line < m_nLineOffset+m_nMaxNumberOfVisibleLines)){
 			C3gvStr str = m_Strs.StrValAt(line);
 			C3gvIntPtr len = new C3gvIntPtr();
 			int column = 0;
@@ -850,7 +850,7 @@ public class CGUITextViewer extends CGUILayerBase {
 					m_pFont.GetStringWidth(m_Strs.StrValAt(i), fw);
 					if(size.m_nW<fw.val)
 						size.m_nW=fw.val;
-					if(i>=m_nLineOffset && (!m_bCliped || i<(int)(m_nLineOffset+m_nMaxNumberOfVisibleLines)))
+					if(i>=m_nLineOffset && (!m_bCliped || i<m_nLineOffset+m_nMaxNumberOfVisibleLines))
 						size.m_nH+=fh.val;
 				}
 				break;
@@ -969,7 +969,7 @@ public class CGUITextViewer extends CGUILayerBase {
 				str = m_Strs.StrValAt(i);
 				width  = new C3gvIntPtr(); 
 				m_pFont.GetStringWidth(str, width);
-				if (width.val >= (int)m_nMaxwidth){
+				if (width.val >= m_nMaxwidth){
 					C3gvStr newline = SplitLine(str);
 					m_Strs.Insert(newline, i+1);
 					// false marks a soft break made by wrapping. CheckOrphans only moves words
@@ -1051,7 +1051,7 @@ public class CGUITextViewer extends CGUILayerBase {
 	protected void CheckOrphans(){
 		if(m_Strs.Count()>=2 && m_nMode == TEXT_MODE.WRAP_NO_ORPHANS){
 			//check orphans
-			for(int i=(int)(m_Strs.Count()-1);i>0;i--){
+			for(int i=m_Strs.Count()-1;i>0;i--){
 				if(WordCount(m_Strs.StrValAt(i))==1 && 
 						!m_BRs.BoolValAt(i) && 
 						WordCount(m_Strs.StrValAt(i-1))>1){
@@ -1084,7 +1084,7 @@ public class CGUITextViewer extends CGUILayerBase {
 							if(l>=0){
 								C3gvIntPtr lw = new C3gvIntPtr();
 								m_pFont.GetStringWidth(news1, lw);
-								if (lw.val < (int)m_nMaxwidth){
+								if (lw.val < m_nMaxwidth){
 									// lengthdelta is how many characters left the previous line,
 									// and the next line's start moves back by that much. Example:
 									// a previous length of 10 cut to 5 moves a start of 10 to 5.
@@ -1157,7 +1157,7 @@ public class CGUITextViewer extends CGUILayerBase {
 		boolean visible=true;
 		if (m_pUp!=null && m_pDown!=null){
 			m_pUp.SetVisible(m_nLineOffset<=0?false:visible);
-			m_pDown.SetVisible(m_nLineOffset>=((int)(m_Strs.Count()-m_nMaxNumberOfVisibleLines))?false:visible);
+			m_pDown.SetVisible(m_nLineOffset>=(m_Strs.Count()-m_nMaxNumberOfVisibleLines)?false:visible);
 		}
 		m_ScrollBar.SetData(m_nLineOffset, m_Strs.Count(), m_nMaxNumberOfVisibleLines);
 	}

@@ -394,11 +394,11 @@ public class CGUIVirtualKeyboard extends CGUIButtonsMng{
 
 					CGUIButton b =((C3gvArrayCGUIButton)m_Buttons.ValAt(i)).val;
 
-					if(((CGUIButton)b).GetRect().IsInRect(new C3gvPoint(x,y))){
+					if(b.GetRect().IsInRect(new C3gvPoint(x,y))){
 						// The first button containing the point decides the result. If that button
 						// is inactive, the search stops instead of trying overlapping buttons.
-						if(((CGUIButton)b).GetActive())
-							return ((CGUIButton)b).GetEvent();
+						if(b.GetActive())
+							return b.GetEvent();
 						else
 							break;
 					}

@@ -37,17 +37,17 @@ public static boolean GetDeviceRect320x416_640LandscapeParam(int nParam, C3gvRec
 		// Right half of a strip 15 high whose bottom edge sits 10 above the screen bottom. For
 		// 416x320 this gives X 213, Y 295, W 198.
 		case ParamResources.SPLASH_VIEW_PROGRESS_BAR:
-			pValue.val.m_nX = (int) ((DeviceRect.val.Width()/2) + 5);
-			pValue.val.m_nY = (int) (DeviceRect.val.Height() - 25);
-			pValue.val.m_nW = (int) ((DeviceRect.val.Width() / 2) - 10 );
+			pValue.val.m_nX = (DeviceRect.val.Width()/2) + 5;
+			pValue.val.m_nY = DeviceRect.val.Height() - 25;
+			pValue.val.m_nW = (DeviceRect.val.Width() / 2) - 10;
 			pValue.val.m_nH = 15;
 			break;
 		// Left half of the same strip. For width 416 this gives X 5, W 203; it ends at 208,
 		// leaving a 5-pixel gap before id 5.
 		case ParamResources.SPLASH_VIEW_TEXT:
 			pValue.val.m_nX = 5;
-			pValue.val.m_nY = (int) (DeviceRect.val.Height() - 25);
-			pValue.val.m_nW = (int) ((DeviceRect.val.Width()/2) - 5 );
+			pValue.val.m_nY = DeviceRect.val.Height() - 25;
+			pValue.val.m_nW = (DeviceRect.val.Width()/2) - 5;
 			pValue.val.m_nH = 15;
 			break;
 		// Returns an empty rect rather than false.

@@ -34,16 +34,16 @@ public static boolean GetDeviceRect320x416_640PortraitParam(int nParam, C3gvRect
 		// For a 320x416 screen this gives X 165, Y 391, W 150, H 15, so the bottom edge sits 10
 		// above the screen bottom.
 		case ParamResources.SPLASH_VIEW_PROGRESS_BAR:
-			pValue.val.m_nX = (int) ((DeviceRect.val.Width()/2) + 5);
-			pValue.val.m_nY = (int) (DeviceRect.val.Height() - 25);
-			pValue.val.m_nW = (int) ((DeviceRect.val.Width() / 2) - 10 );
+			pValue.val.m_nX = (DeviceRect.val.Width()/2) + 5;
+			pValue.val.m_nY = DeviceRect.val.Height() - 25;
+			pValue.val.m_nW = (DeviceRect.val.Width() / 2) - 10;
 			pValue.val.m_nH = 15;
 			break;
 		// For width 320 this gives X 5, W 155; the strip ends at 160, 5 pixels short of id 5.
 		case ParamResources.SPLASH_VIEW_TEXT:
 			pValue.val.m_nX = 5;
-			pValue.val.m_nY = (int) (DeviceRect.val.Height() - 25);
-			pValue.val.m_nW = (int) ((DeviceRect.val.Width()/2) - 5 );
+			pValue.val.m_nY = DeviceRect.val.Height() - 25;
+			pValue.val.m_nW = (DeviceRect.val.Width()/2) - 5;
 			pValue.val.m_nH = 15;
 			break;
 		case ParamResources.PREVIEW_BORDER_AREA:
