@@ -18,6 +18,7 @@ import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Shows the about logo above a centred, wrapped block with vendor text, version and device name;
  * the layout is computed in Start.
@@ -54,7 +55,7 @@ public class CAboutView extends CCoreView
 		rect.m_nY+=iconheight;
 		rect.m_nH-=iconheight;
 		C3gvIntPtr textwidthmargin=new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14,textwidthmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN,textwidthmargin);
 		// The margin read into textwidthmargin is taken off both sides: with X=0, W=240 and a
 		// margin of 10, X becomes 10 and W becomes 220.
 		rect.m_nX+=textwidthmargin.val;

@@ -26,6 +26,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvSymbolMode;
 import com.welvavik.products.inigma.C3gvInclude.C3gvVector;
 import com.welvavik.products.inigma.C3gvInclude.C3gvVectorValue;
 
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Drives one scan session: starts the camera or the injected image source, feeds frames to the
  * engine, and turns camera, engine and timer callbacks into calls on CCoreApp.
@@ -89,19 +90,19 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
 		       // The scan timeout is 45000 ms, i.e. 45 seconds.
 		       m_pTimerTimeOut = CAbsTimerData.Create(45000,false,this);
 		       C3gvIntPtr event_timeout_in_ms=new C3gvIntPtr();
-		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(32,event_timeout_in_ms);
+		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.EVENT_TIMEOUT_IN_MS,event_timeout_in_ms);
 		       m_pTimerEvent = CAbsTimerData.Create(event_timeout_in_ms.val, false, this);
 		       C3gvIntPtr stop_camera_time_in_ms=new C3gvIntPtr();
-		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(33,stop_camera_time_in_ms);
+		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.STOP_CAMERA_TIME_IN_MS,stop_camera_time_in_ms);
 		       m_pStopCameraTimer=CAbsTimerData.Create(stop_camera_time_in_ms.val, false, this);
 		       C3gvIntPtr autofocus_delay_in_ms=new C3gvIntPtr(0);
-		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(43,autofocus_delay_in_ms);
+		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.AUTOFOCUS_DELAY_IN_MS,autofocus_delay_in_ms);
 		       // OnTimer never ends this timer; it runs from the first firing of the initial
 		       // autofocus timer until Stop.
 		       m_pAutoFocusTimer=CAbsTimerData.Create(autofocus_delay_in_ms.val, true, this);
 		       
 		       C3gvIntPtr first_autofocus_delay_in_ms=new C3gvIntPtr();
-		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(42,first_autofocus_delay_in_ms);
+		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.FIRST_AUTOFOCUS_DELAY_IN_MS,first_autofocus_delay_in_ms);
 		       m_pInitialAutoFocusTimer=CAbsTimerData.Create(first_autofocus_delay_in_ms.val, false, this);
            }
            catch (Throwable e) {
@@ -152,7 +153,7 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
 		           m_pCamera.SetViewfinder(45,ViewfinderVectors,TextColors.AIM);
 
 		           C3gvRectPtr prect = new C3gvRectPtr(new C3gvRect(previewrect));		
-		           CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceRectParam(12,prect);
+		           CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceRectParam(ParamResources.PREVIEW_AREA,prect);
 			       //align the preview rect to multiples of 4 pixels
 		           C3gvBoolPtr adjust = new C3gvBoolPtr(false);
 		           CAbsDeviceInfoData.GetDeviceInfoManager().NeedsPreviewRectAdjustment(adjust);		

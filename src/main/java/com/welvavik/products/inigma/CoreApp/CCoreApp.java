@@ -59,6 +59,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.Languages;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources.ABSRESOURCES_CALLBACK_FUNC, CAbsExecuter.ABSEXECUTER_CALLBACK_FUNC, CAbsHttp.ABSHTTP_CALLBACK_FUNC
 {
 	
@@ -289,7 +290,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		}
 		
 		C3gvIntPtr init_time = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(41, init_time);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.COREAPP_INIT_TIME, init_time);
 		m_pInitTimer = CAbsTimerData.Create(init_time.val, false, this);
 		m_pInitTimer.Start();
 	}
@@ -321,27 +322,27 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 				m_pFontArr[i] = m_pResources.GetFont(FontResources.FromInt(i));
 			
 			C3gvIntPtr switch_view_time = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(31, switch_view_time);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SWITCH_VIEW_TIME, switch_view_time);
 			m_pTimer = CAbsTimerData.Create(switch_view_time.val, false, this);
 			
 			C3gvIntPtr contact_wait_time = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(35, contact_wait_time);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.CONTACT_WAIT_TIME, contact_wait_time);
 			m_pContactWaitTimer = CAbsTimerData.Create(contact_wait_time.val, false, this);
 			
 			C3gvIntPtr sms_wait_time = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(36, sms_wait_time);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SMS_WAIT_TIME, sms_wait_time);
 			m_pSMSWaitTimer = CAbsTimerData.Create(sms_wait_time.val, false, this);
 			
 			C3gvIntPtr browse_wait_time = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(37, browse_wait_time);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BROWSE_WAIT_TIME, browse_wait_time);
 			m_pBrowsingTimer = CAbsTimerData.Create(browse_wait_time.val, false, this);
 			
 			C3gvIntPtr wifi_wait_time = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(45, wifi_wait_time);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.WIFI_WAIT_TIME, wifi_wait_time);
 			m_pWiFiTimer = CAbsTimerData.Create(wifi_wait_time.val, false, this);
 			
 			C3gvIntPtr calendar_wait_time = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(46, calendar_wait_time);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.CALENDAR_WAIT_TIME, calendar_wait_time);
 			m_pCalendarTimer = CAbsTimerData.Create(calendar_wait_time.val, false, this);
 			
 			m_pCamFlowMng = new CCamFlowMng(this);

@@ -39,6 +39,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 //////////////////////////////////////////////////////////////////////////////////////////////////////////
 //
 // CCoreView class
@@ -258,8 +259,8 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		C3gvIntPtr wmargin = new C3gvIntPtr();
 		C3gvIntPtr hmargin = new C3gvIntPtr();
 
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(1,wmargin);
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(2,hmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SOFT_KEY_MARGIN_W,wmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SOFT_KEY_MARGIN_H,hmargin);
 		m_pSoftKeysMng.SetTextMargin(wmargin.val,hmargin.val);
 
 		m_pSoftKeysMng.SetImage(ImageResources.SOFTKEYBAR_LEFT,ImageResources.SOFTKEYBAR_MID,ImageResources.SOFTKEYBAR_RIGHT);
@@ -426,9 +427,9 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 
 			// shadow 
 			C3gvIntPtr shadowheight = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(8,shadowheight);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.HEADER_SHADOW_HEIGHT,shadowheight);
 
-			// DrawStart draws two shadow bands under the icon, each as high as device param 8, so
+			// DrawStart draws two shadow bands under the icon, each HEADER_SHADOW_HEIGHT high, so
 			// the client area loses twice that height.
 			m_ClientRect.m_nY += shadowheight.val * 2;
 			m_ClientRect.m_nH -= shadowheight.val * 2;
@@ -528,7 +529,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		C3gvRect rect = GetPopupRect();
 
 		C3gvIntPtr text_margin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(9,text_margin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.CORE_VIEW_POPUP_TEXT_MARGIN,text_margin);
 		
 		rect.Move(new C3gvSize(text_margin.val,text_margin.val));
 		// This insets the rect by the device text margin on every side: Move shifts the origin by
@@ -541,7 +542,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		popup.SetColor(TextColors.MESSAGE_TEXT);
 		popup.SetBGColor(TextColors.MESSAGE_BACKGROUND,(m_nTouch.val == C3gvTouchStyle.NONE));
 		C3gvIntPtr border_width = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(27,border_width);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.CORE_VIEW_BORDER_WIDTH,border_width);
 
 		popup.SetBorder(TextColors.MESSAGE_BORDER,border_width.val,(m_nTouch.val == C3gvTouchStyle.NONE));
 		
@@ -937,13 +938,13 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			{
 				C3gvRect r = new C3gvRect(m_pSubHeaderIcon.GetRect());
 				// The shadow starts one pixel under the icon as a bottom-line band followed by a
-				// top-line band, each as high as device param 8.
+				// top-line band, each HEADER_SHADOW_HEIGHT high.
 				r.m_nY += r.m_nH+1;
 				r.m_nX = m_ClientRect.m_nX;
 				r.m_nW = m_ClientRect.m_nW;
 				
 				C3gvIntPtr shadowheight = new C3gvIntPtr();
-				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(8,shadowheight);
+				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.HEADER_SHADOW_HEIGHT,shadowheight);
 				r.m_nH = shadowheight.val;
 				m_pGUI.DrawRect(r, TextColors.SEPERATOR_BOTTOM_LINE);
 				r.m_nY += shadowheight.val;
@@ -1132,9 +1133,9 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		bm.SetButtonsOrientation(m_DisplayOrientation);
 		
 		C3gvIntPtr wmargin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(16,wmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_WIDTH_MARGIN,wmargin);
 		C3gvIntPtr hmargin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(17,hmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_HEIGHT_MARGIN,hmargin);
 		
 		bm.SetMargin(wmargin.val,hmargin.val);
 		

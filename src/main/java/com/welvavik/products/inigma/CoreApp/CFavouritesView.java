@@ -22,6 +22,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Favourites list built on the history view layout. Each list row is at the same index as its
  * entry in the app's favourites, and Select, Delete and DeleteQuery depend on that.
@@ -78,13 +79,13 @@ public class CFavouritesView extends CHistoryView {
 
             // Scrollbar width (23) and GUI margins (14 width, 15 height) come from the device info
             C3gvIntPtr scrollWidthp = new C3gvIntPtr(); 
-            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, scrollWidthp);
+            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SCROLLBAR_WIDTH, scrollWidthp);
             int nScrollWidth =  scrollWidthp.val; 
             C3gvIntPtr hMarginWidthp = new C3gvIntPtr();
-            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, hMarginWidthp);
+            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN, hMarginWidthp);
             int hMargin = hMarginWidthp.val;
             C3gvIntPtr vMarginHeightp = new C3gvIntPtr();
-            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, vMarginHeightp);
+            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_HEIGHT_MARGIN, vMarginHeightp);
             // The scrollbar sits against the client area's right edge, inset by the margin, and
             // keeps the list's y and height. With x 0, w 320, width 10 and margin 4, it lands at x
             // 306 with w 10.

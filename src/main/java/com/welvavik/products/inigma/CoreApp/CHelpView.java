@@ -16,6 +16,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Help screen with a page-scrolled text viewer above a single button strip.
  */
@@ -41,10 +42,10 @@ public class CHelpView extends CCoreView {
         C3gvRect rcText = new C3gvRect(m_ClientRect);
         // GUI margins (14 width, 15 height) come from the device info
         C3gvIntPtr hMarginWidthp = new C3gvIntPtr();
-        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, hMarginWidthp);
+        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN, hMarginWidthp);
         int hMargin = hMarginWidthp.val;
         C3gvIntPtr vMarginHeightp = new C3gvIntPtr();
-        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, vMarginHeightp);
+        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_HEIGHT_MARGIN, vMarginHeightp);
         int vMargin = vMarginHeightp.val;
         // The text is inset by the margins on every side. A client rect of 0,0,320,400 with
         // margins 4 and 6 becomes 4,6,312,388.
@@ -66,7 +67,7 @@ public class CHelpView extends CCoreView {
 
         // Scrollbar width (23) comes from the device info
         C3gvIntPtr scrollWidthp = new C3gvIntPtr(); 
-        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, scrollWidthp);
+        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SCROLLBAR_WIDTH, scrollWidthp);
         int nScrollWidth =  scrollWidthp.val; 
         // The x position comes from the client rect rather than the inset text rect, so the bar
         // sits one margin from the client's right edge.

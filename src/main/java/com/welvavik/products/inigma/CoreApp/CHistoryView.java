@@ -28,6 +28,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBACK_FUNC
 {
     protected CGUITextViewer m_pTextViewer;
@@ -77,9 +78,9 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
             m_pItems = new CGUIListViewerResPlus(700);
 
             C3gvIntPtr TEXT_WIDTH_MARGIN = new C3gvIntPtr();
-            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, TEXT_WIDTH_MARGIN);
+            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN, TEXT_WIDTH_MARGIN);
             C3gvIntPtr TEXT_HEIGHT_MARGIN = new C3gvIntPtr();
-            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, TEXT_HEIGHT_MARGIN);
+            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_HEIGHT_MARGIN, TEXT_HEIGHT_MARGIN);
 
             int i;
 
@@ -114,7 +115,7 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
             C3gvRect rect1 = m_pItems.GetRect();
             C3gvRect rect2 = new C3gvRect(rect1);
             C3gvIntPtr SCROLLBAR_WIDTH = new C3gvIntPtr();
-            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, SCROLLBAR_WIDTH);
+            CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SCROLLBAR_WIDTH, SCROLLBAR_WIDTH);
             // Places the scrollbar against the right edge, inset by the text margin. For example,
             // X=0, W=240, bar width 6 and margin 4 give X=230.
             rect2.m_nX = rect.m_nX+rect.m_nW-SCROLLBAR_WIDTH.val-TEXT_WIDTH_MARGIN.val;
@@ -148,9 +149,9 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
                         m_Options.SetAlignment(C3gvAlign.MIDDLECENTER);
 
                         C3gvIntPtr width = new C3gvIntPtr();
-                        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(16, width);
+                        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_WIDTH_MARGIN, width);
                         C3gvIntPtr height = new C3gvIntPtr();
-                        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(17, height);
+                        CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_HEIGHT_MARGIN, height);
                         m_Options.SetMargin(width.val, height.val);
 
                         C3gvRect r = new C3gvRect(m_TitleRect);	

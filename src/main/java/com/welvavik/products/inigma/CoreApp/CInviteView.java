@@ -14,6 +14,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 public class CInviteView extends CCoreView 
 {					
 //-----------------------------
@@ -70,8 +71,8 @@ public class CInviteView extends CCoreView
 		// horizontal and vertical margins from device info
 		C3gvIntPtr wmargin = new C3gvIntPtr(); 
 		C3gvIntPtr hmargin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(38, wmargin);
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(39, hmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.INVITE_VIEW_WMARGIN, wmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.INVITE_VIEW_HMARGIN, hmargin);
 		
 		// Shift the origin by the margins, then shrink by twice each margin so the rect is inset
 		// on both sides. For example, a 240x320 client area with margins 10 and 8 gives a 220x304

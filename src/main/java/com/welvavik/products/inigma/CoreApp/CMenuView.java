@@ -21,6 +21,7 @@ import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
+import com.welvavik.products.inigma.res.ParamResources;
 public class CMenuView extends CCoreView{
 
 	CAbsEvents m_nLastSel = CAbsEvents.NULL_EVENT;	
@@ -258,9 +259,9 @@ public class CMenuView extends CCoreView{
 				textRectR = rs.m_nX+rs.m_nW + (rs.m_nX-textRectL);
 			}
 			
-			//device parameter 18: extra width margin for the menu text
+			//extra width margin for the menu text
 			C3gvIntPtr textwidthmargin = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(18, textwidthmargin);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.MENU_BUTTON_WIDTH_MARGIN, textwidthmargin);
 			textRectL -= textwidthmargin.val/2;
 			textRectR += textwidthmargin.val/2;
 			
@@ -277,9 +278,9 @@ public class CMenuView extends CCoreView{
 			// The text rect starts from the button rect, so BOTTOMCENTER text sits below the image
 			// within the added selected-font height.
 			rs.m_nH += sfh.val;//add the selected font height
-			//device parameter 19: extra height offset for the menu text
+			//extra height offset for the menu text
 			C3gvIntPtr textheightoffset = new C3gvIntPtr();
-			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(19, textheightoffset);
+			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.MENU_BUTTON_HEIGHT_OFFSET, textheightoffset);
 			rs.m_nH += textheightoffset.val;
 			m_pMenuButton[but].SetTextRect(rs,rs);  //text rect spans the gaps to the neighbouring buttons
 			if (lowertext < rs.BR().m_nY) {

@@ -36,6 +36,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,
 		CGUIAnimatedTextViewer.ANIMATED_TEXT_CALLBACK_FUNC {
 
@@ -165,8 +166,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		m_pTextViewer.SetColor(TextColors.MESSAGE_TEXT);
 		m_pTextViewer.SetBGColor(TextColors.MESSAGE_BACKGROUND, true);
 		C3gvIntPtr border_width = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				27, border_width);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.CORE_VIEW_BORDER_WIDTH, border_width);
 		m_pTextViewer.SetBorder(TextColors.MESSAGE_BORDER, border_width.val,
 				true);
 		m_pTextViewer.SetMode(CGUITextViewer.TEXT_MODE.WRAP);
@@ -194,14 +194,12 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		m_pAnimationTimer = CAbsTimerData.Create(10, true, this);
 		// Camera start and snapshot are both deferred by delays read from the device info manager.
 		C3gvIntPtr camera_start_delay = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				29, camera_start_delay);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.PREVIEW_VIEW_CAMERA_START_DELAY, camera_start_delay);
 		m_pStartCameraTimer = CAbsTimerData.Create(camera_start_delay.val,
 				false, this);
 
 		C3gvIntPtr camera_snapshot_delay = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				30, camera_snapshot_delay);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.PREVIEW_VIEW_CAMERA_SNAPSHOT_DELAY, camera_snapshot_delay);
 		m_pSnapshotTimer = CAbsTimerData.Create(camera_snapshot_delay.val,
 				false, this);
 
@@ -321,8 +319,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		C3gvRect altrect = new C3gvRect(m_ClientRect);
 
 		C3gvIntPtr bottom_message_margin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				13, bottom_message_margin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.PREVIEW_VIEW_BOTTOM_MESSAGE_MARGIN, bottom_message_margin);
 
 		// The alt text ends a device-given margin above the client bottom.
 		altrect.m_nH -= bottom_message_margin.val;
@@ -330,8 +327,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 
 		// Title rect
 		C3gvIntPtr title_offset = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				21, title_offset);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.PREVIEW_VIEW_TITLE_MESSAGE_OFFSET, title_offset);
 
 		C3gvRect tr = new C3gvRect(m_TitleRect);
 		tr.m_nY += title_offset.val;
@@ -500,8 +496,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 			UpdateTitle();
 			if (m_nStatus == STATUS.START || m_nStatus == STATUS.CAMERA) {
 				C3gvIntPtr nTimerDelay = new C3gvIntPtr();
-				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-						44, nTimerDelay);
+				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.ANIMATION_TIMER_DELAY, nTimerDelay);
 				m_pTextTitle.StartAnimation(nTimerDelay.val,
 						m_TitleRect.Width() / 25, m_TitleRect, m_pGUI, this);
 			}
@@ -617,7 +612,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 					C3gvRectPtr prect = new C3gvRectPtr(
 							new C3gvRect(m_ClientRect));
 					CAbsDeviceInfoData.GetDeviceInfoManager()
-							.GetDeviceRectParam(22, prect);
+							.GetDeviceRectParam(ParamResources.PREVIEW_BORDER_AREA, prect);
 					if (prect.val.Width() > 0 && prect.val.Height() > 0) {
 						m_pGUI.DrawRect(prect.val, TextColors.CAMERA_BORDER);
 					}
@@ -1109,8 +1104,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 			C3gvIntPtr alt_border_width = new C3gvIntPtr();
 			CAbsDeviceInfoData
 					.GetDeviceInfoManager()
-					.GetDeviceIntParam(
-							28,
+					.GetDeviceIntParam(ParamResources.CORE_VIEW_ALT_BORDER_WIDTH,
 							alt_border_width);
 			m_pAltTextViewer.SetBorder(TextColors.MESSAGE_BORDER,
 					alt_border_width.val, true);

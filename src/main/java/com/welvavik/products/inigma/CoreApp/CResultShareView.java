@@ -45,6 +45,7 @@ import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
 import com.welvavik.products.inigma.CoreLibs.CSettings;
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Shows one decoded result with its image, wrapped text, action buttons and a share strip. It can
  * run an automatic action once both the sound and a timer have finished.
@@ -246,12 +247,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 			  m_Share.SetImage(ImageResources.BAR_BUTTON, true, false);
 			  m_Share.SetAlignment(C3gvAlign.MIDDLECENTER);
 			  C3gvIntPtr wmargin = new C3gvIntPtr();
-			  CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				16,
+			  CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_WIDTH_MARGIN,
 				wmargin);
 			  C3gvIntPtr hmargin = new C3gvIntPtr();
-			  CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				17,
+			  CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_HEIGHT_MARGIN,
 				hmargin);
 
 			  m_Share.SetMargin(wmargin.val, hmargin.val);    				
@@ -330,8 +329,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	    m_pTextViewer.SetColor(TextColors.MESSAGE_TEXT);
     	    m_pTextViewer.SetBGColor(TextColors.MESSAGE_BACKGROUND,true);
     	    C3gvIntPtr border_width = new C3gvIntPtr();
-    	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-    			27,
+    	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.CORE_VIEW_BORDER_WIDTH,
     			border_width);
     			    		
     	    m_pTextViewer.SetBorder(TextColors.MESSAGE_BORDER,
@@ -340,8 +338,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	    m_pTextViewer.SetWrappedTextAlignment(C3gvAlign.MIDDLECENTER);
     		
     	    C3gvIntPtr textmargin = new C3gvIntPtr();
-    	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-    			20, 
+    	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.RESULT_VIEW_TEXT_MARGIN, 
     			textmargin);
     	    m_pTextViewer.SetScrollBar(new C3gvRect(), TextColors.SCROLLBAR, 0);
     	    C3gvRect trect = new C3gvRect(m_ClientRect);
@@ -1352,12 +1349,10 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
 	if (m_pButtonsMng != null)
 	{
 	    C3gvIntPtr wmargin = new C3gvIntPtr();
-	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-			16, 
+	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_WIDTH_MARGIN, 
 			wmargin);
 	    C3gvIntPtr hmargin = new C3gvIntPtr();
-	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-			17, 
+	    CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_HEIGHT_MARGIN, 
 			hmargin);
 
 	    m_pButtonsMng.SetMargin(wmargin.val, hmargin.val);
@@ -1423,19 +1418,16 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     		if (m_pButtonsMng != null)
     		{
     			C3gvIntPtr wmargin = new C3gvIntPtr();
-    			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-					16, 
+    			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_WIDTH_MARGIN, 
 					wmargin);
     			C3gvIntPtr hmargin = new C3gvIntPtr();
-    			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-					17, 
+    			CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.BUTTON_HEIGHT_MARGIN, 
 					hmargin);
     			m_pButtonsMng.SetMargin(wmargin.val, hmargin.val);
     		}
     		
     		C3gvIntPtr textmargin = new C3gvIntPtr();
-    		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-    				20, 
+    		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.RESULT_VIEW_TEXT_MARGIN, 
     				textmargin);
     		trect = new C3gvRect(m_ClientRect);
     		trect.m_nX += textmargin.val;
@@ -1546,16 +1538,13 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     protected void SetScrollbarRect(C3gvRect rect)
     {
     	C3gvIntPtr scrollbarwidth = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				23,
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SCROLLBAR_WIDTH,
 				scrollbarwidth);
 		C3gvIntPtr textwidthmargin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				14, 
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN, 
 				textwidthmargin);
 		C3gvIntPtr textheightmargin = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(
-				15, 
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_HEIGHT_MARGIN, 
 				textheightmargin);
 		C3gvRect scrollbarrect = new C3gvRect(rect);
 		// The scrollbar sits at the right edge of the text rect, inset by the width margin, and is

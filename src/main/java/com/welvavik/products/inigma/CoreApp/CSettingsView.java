@@ -17,6 +17,7 @@ import com.welvavik.products.inigma.res.FontResources;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * Settings screen that edits a settings object in place and keeps a snapshot so Cancel can restore
  * it.
@@ -90,11 +91,10 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 		m_pSettingsViewer.SetExpanded	(m_bExpanded);
 		m_pSettingsViewer.SetCallBackFunc(this);
 
-		// device parameters 25 and 26 hold the setting text margins
 		C3gvIntPtr wmargin	= new C3gvIntPtr();
 		C3gvIntPtr hmargin	= new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(25, wmargin);
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(26, hmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SETTINGS_MARGIN_W, wmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SETTINGS_MARGIN_H, hmargin);
 		m_pSettingsViewer.SetTextMargin(wmargin.val, hmargin.val);
 
 		CalcLayoutByStatus();
@@ -367,14 +367,13 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 
 		C3gvRect scrollbar_rect = new C3gvRect(m_ClientRect);
 		
-		// device parameter 23 holds the scroll bar width, 14 and 15 the text margins
 		C3gvIntPtr scrollbarwidth = new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(23, scrollbarwidth);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.SCROLLBAR_WIDTH, scrollbarwidth);
 		
 		C3gvIntPtr wmargin		= new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(14, wmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN, wmargin);
 		C3gvIntPtr hmargin		= new C3gvIntPtr();
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(15, hmargin);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_HEIGHT_MARGIN, hmargin);
 		
 		// Scroll bar sits against the right edge, inset by the margins. For example, with x=0,
 		// w=240, y=40, h=200, width 6 and margins 4 and 3, it becomes x=230, w=6, y=43, h=194.

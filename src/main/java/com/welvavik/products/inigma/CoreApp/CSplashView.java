@@ -13,6 +13,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvRectPtr;
 import com.welvavik.products.inigma.CoreLibs.gui.CGUIProgressBar;
 import com.welvavik.products.inigma.res.ImageResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 /**
  * One-shot splash timer, started when a preload progress bar is created or, without preload, in
  * SplashAllowedToContinue.
@@ -54,7 +55,7 @@ public class CSplashView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBAC
 	   if ((m_pProgressBar==null) && (CAbsResourcesData.GetResourceManager().IsPreLoadNeeded()) ) {
 		   m_pProgressBar = new CGUIProgressBar();
 		   C3gvRectPtr pbrect = new C3gvRectPtr();
-		   CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceRectParam(5, pbrect);
+		   CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceRectParam(ParamResources.SPLASH_VIEW_PROGRESS_BAR, pbrect);
 		   m_pProgressBar.SetRect(pbrect.val);
 		   m_pProgressBar.SetAlignment(C3gvAlign.MIDDLELEFT);
 		   m_pProgressBar.SetColor(TextColors.PROGRESS_BAR);

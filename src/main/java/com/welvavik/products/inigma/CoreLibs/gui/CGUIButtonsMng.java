@@ -23,6 +23,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvUIStylePtr;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 public class CGUIButtonsMng extends CGUILayerBase{
 
 	protected C3gvArray m_Buttons=new C3gvArray();
@@ -390,9 +391,9 @@ public class CGUIButtonsMng extends CGUILayerBase{
 			}
 	    
 				C3gvIntPtr nButtonLandscape = new C3gvIntPtr();
-				// Device parameter 40 chooses the arrangement: 0 stacks buttons vertically,
+				// TWO_BUTTONS_LANDSCAPE chooses the arrangement: 0 stacks buttons vertically,
 				// anything else lays them out in a row.
-				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(40/*DEVINTDATA_BUTTONS_LANDSCAPE_LAYOUT*/,nButtonLandscape);	    	
+				CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TWO_BUTTONS_LANDSCAPE,nButtonLandscape);	    	
     	if(nButtonLandscape.val==0){
 	int tmp=0, h=0;
 			for(int i=0;i<m_Buttons.Count();++i)

@@ -17,6 +17,7 @@ import com.welvavik.products.inigma.C3gvInclude.C3gvTextOrientation;
 import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
+import com.welvavik.products.inigma.res.ParamResources;
 public class CGUIListViewerBase extends CGUILayerBase
 {
 	// Internal data
@@ -225,8 +226,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 		}
 			
 		C3gvIntPtr seperator_height = new C3gvIntPtr();
-		// 24: device parameter holding the seperator height
-		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(24,(C3gvIntPtr)seperator_height);
+		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.LIST_SEPERATOR_HEIGHT,(C3gvIntPtr)seperator_height);
 		
 		//Draw Seperators
 		int extraline = 0;
