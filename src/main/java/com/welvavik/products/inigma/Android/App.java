@@ -87,10 +87,10 @@ public class App extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Intent intent = getIntent();
 		m_URLScheme = intent.getDataString(); 
-        // 1 forces portrait, 2 landscape; other values keep the manifest orientation.
-        if(m_Device.forceorientation == 1)
+        // Other values keep the manifest orientation.
+        if(m_Device.forceorientation == MyDevice.PORTRAIT)
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        else if(m_Device.forceorientation == 2)
+        else if(m_Device.forceorientation == MyDevice.LANDSCAPE)
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);	//LANDSCAPE
         myOrientationEventListener = new MyOrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL);
         // Views are built under sync so callers holding the lock never see them half set up.
@@ -102,10 +102,9 @@ public class App extends Activity
 	        	m_View = (AppView) findViewById(R.id.AppView);
 	        	m_Preview = (PreviewView) findViewById(R.id.PreviewView);
 	        	m_Aimview = (AimView) findViewById(R.id.AimView);
-	        	// 0 is View.VISIBLE and 8 is View.GONE.
-	        	m_View.setVisibility(0);
-	        	m_Preview.setVisibility(8);
-	        	m_Aimview.setVisibility(8);
+	        	m_View.setVisibility(View.VISIBLE);
+	        	m_Preview.setVisibility(View.GONE);
+	        	m_Aimview.setVisibility(View.GONE);
 		        m_Device.imsi  = GetIMSI();
 		        m_Device.imei = GetIMEI();
 		        m_Device.locale = getResources().getConfiguration().locale;
@@ -698,9 +697,9 @@ public class App extends Activity
 	    	m_View = (AppView) findViewById(R.id.AppView);
 	    	m_Preview = (PreviewView) findViewById(R.id.PreviewView);
 	    	m_Aimview = (AimView) findViewById(R.id.AimView);
-	    	m_View.setVisibility(0);
-	    	m_Preview.setVisibility(8);
-	    	m_Aimview.setVisibility(8);
+	    	m_View.setVisibility(View.VISIBLE);
+	    	m_Preview.setVisibility(View.GONE);
+	    	m_Aimview.setVisibility(View.GONE);
 		}
     	// Core is told to go to background, resize and reset the camera size; the foreground event
     	// is sent on a new thread, under sync.

@@ -369,7 +369,7 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
     	  // Engine results that arrive while analysis is off are dropped.
     	  if(m_nAnalyzeMode==AnalyzeMode.ON){
             switch(status){
-            case 1:
+            case CAbsEngine.DECODE_SUCCEED:
             	   // Analysis is switched off before the app is notified, so later engine results
             	   // are dropped and only this success is delivered; the camera stops when the
             	   // stop timer fires.
@@ -378,7 +378,7 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
                	   C3gvRawResultInfo  result =   new C3gvRawResultInfo(buffer,length,format,mode,version);
                    m_pApp.OnDecodeSucceed(result);
                    break;
-            case 3:
+            case CAbsEngine.DECODE_STOPED:
             	   m_pApp.OnDecodeStoped();
             	   break;
             default:

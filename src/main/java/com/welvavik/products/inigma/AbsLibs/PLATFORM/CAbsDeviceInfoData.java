@@ -180,72 +180,69 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener  {
 		CAbsEvents _event = CAbsEvents.NULL_EVENT;
 		int keyCode = pParam1;
 		switch (keyCode) {
-		// Codes 7 through 16 map in order to digits 0 through 9.
-		case 7:
+		case KeyEvent.KEYCODE_0:
 			_event = CAbsEvents.CORE_KEYDOWN_0;
 			break;
-		case 8:
+		case KeyEvent.KEYCODE_1:
 			_event = CAbsEvents.CORE_KEYDOWN_1;
 			break;
-		case 9:
+		case KeyEvent.KEYCODE_2:
 			_event = CAbsEvents.CORE_KEYDOWN_2;
 			break;
-		case 10:
+		case KeyEvent.KEYCODE_3:
 			_event = CAbsEvents.CORE_KEYDOWN_3;
 			break;
-		case 11:
+		case KeyEvent.KEYCODE_4:
 			_event = CAbsEvents.CORE_KEYDOWN_4;
 			break;
-		case 12:
+		case KeyEvent.KEYCODE_5:
 			_event = CAbsEvents.CORE_KEYDOWN_5;
 			break;
-		case 13:
+		case KeyEvent.KEYCODE_6:
 			_event = CAbsEvents.CORE_KEYDOWN_6;
 			break;
-		case 14:
+		case KeyEvent.KEYCODE_7:
 			_event = CAbsEvents.CORE_KEYDOWN_7;
 			break;
-		case 15:
+		case KeyEvent.KEYCODE_8:
 			_event = CAbsEvents.CORE_KEYDOWN_8;
 			break;
-		case 16:
+		case KeyEvent.KEYCODE_9:
 			_event = CAbsEvents.CORE_KEYDOWN_9;
 			break;
-		case 17:// *
+		case KeyEvent.KEYCODE_STAR:
 			_event = CAbsEvents.CORE_KEYDOWN_STAR;
 			break;
-		case 18:// #
+		case KeyEvent.KEYCODE_POUND:
 			_event = CAbsEvents.CORE_KEYDOWN_POUND;
 			break;
-		case 19:// Up
+		case KeyEvent.KEYCODE_DPAD_UP:
 			_event = CAbsEvents.CORE_KEYDOWN_UP;
 			break;
-		case 20:// Down
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			_event = CAbsEvents.CORE_KEYDOWN_DOWN;
 			break;
-		case 21:// Left
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			_event = CAbsEvents.CORE_KEYDOWN_LEFT;
 			break;
-		case 22:// Right
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			_event = CAbsEvents.CORE_KEYDOWN_RIGHT;
 			break;
-		case 23:// select
+		case KeyEvent.KEYCODE_DPAD_CENTER:
 			_event = CAbsEvents.CORE_KEYDOWN_OK;
 			break;
-		// Both select (23) and enter (66) give the same OK event.
-		case 66://enter
+		// Both select and enter give the same OK event.
+		case KeyEvent.KEYCODE_ENTER:
 			_event = CAbsEvents.CORE_KEYDOWN_OK;
 			break;
-		case 28:// clear
+		case KeyEvent.KEYCODE_CLEAR:
 			_event = CAbsEvents.CORE_KEYDOWN_CLEAR;
 			break;
 
-		// Both clear (28) and backspace (67) give CLEAR.
-		case 67://backspace
+		// Both clear and backspace give CLEAR.
+		case KeyEvent.KEYCODE_DEL:
 			_event = CAbsEvents.CORE_KEYDOWN_CLEAR;
 			break;	
-		// These are Android key constants. Their values must not equal any numeric case above, or
-		// the switch will not compile with duplicate labels.
 		case KeyEvent.KEYCODE_BACK:
 			_event = CAbsEvents.KEY_BACK;
 			break;

@@ -186,8 +186,7 @@ public class CAbsEngineData implements CAbsEngine {
 	}
 	@Override public void Start(boolean bInjection) {
 		synchronized(sync){
-		// 0x100 is S3GV_INJECTION.
-		Init(bInjection ? m_nDecodeFlag | 0x100 : m_nDecodeFlag);
+		Init(bInjection ? m_nDecodeFlag | S3GV_INJECTION : m_nDecodeFlag);
 		}
 	}
 	@Override public void End() {
@@ -268,15 +267,15 @@ public class CAbsEngineData implements CAbsEngine {
 		m_nDecodeFlag = 0;
 		// Bits 0x01 to 0x08 keep their values and 0x20 becomes 0x80; other bits are dropped. For
 		// example, 0x21 becomes 0x81.
-		if (0 != (nDecodeFlag & 0x01))
+		if (0 != (nDecodeFlag & DECODE_QR))
 			m_nDecodeFlag |= S3GV_QR_CODE;
-		if (0 != (nDecodeFlag & 0x02))
+		if (0 != (nDecodeFlag & DECODE_DM))
 			m_nDecodeFlag |= S3GV_DM_CODE;
-		if (0 != (nDecodeFlag & 0x04))
+		if (0 != (nDecodeFlag & DECODE_EAN8))
 			m_nDecodeFlag |= S3GV_EAN8_CODE;
-		if (0 != (nDecodeFlag & 0x08))
+		if (0 != (nDecodeFlag & DECODE_EAN13))
 			m_nDecodeFlag |= S3GV_EAN13_CODE;
-		if (0 != (nDecodeFlag & 0x20))
+		if (0 != (nDecodeFlag & DECODE_INVERSE_BLACK_AND_WHITE))
 			m_nDecodeFlag |= S3GV_SUPPORT_BRIGHTNESS_INVERSE;
 		enginehandler = new EngineHandler(this);
 	}
@@ -369,12 +368,12 @@ public class CAbsEngineData implements CAbsEngine {
 				m_Result = new byte[res.length];
 				for (int i = 0 ; i < res.length ; i++)
 					m_Result[i] = res[i];
-				Notify(1);
+				Notify(DECODE_SUCCEED);
 			} else {
-				Notify(2);
+				Notify(DECODE_FAILED);
 			}
 		} catch (Throwable t){
-			Notify(2);
+			Notify(DECODE_FAILED);
 		}
 	}
 	// the core hears of the result on the main thread under App.sync, as of every other event
@@ -389,19 +388,19 @@ public class CAbsEngineData implements CAbsEngine {
 	}
 	void Deliver(int status){
 		try {
-			// If the callback throws, it is retried once with status 2. The next frame is
-			// requested only when the original status was 2.
+			// If the callback throws, it is retried once with DECODE_FAILED. The next frame is
+			// requested only when the original status was DECODE_FAILED.
 			if (m_pFunc != null) m_pFunc.OnEngineEvent(this, status, m_DecodedType, m_DecodedMode, m_nDecodedVersion, m_Result, m_Result != null ? m_Result.length : 0);
 		} catch (Throwable t){
 			System.out.println("Notify failed??!!! " + t.toString());
 			try {
-				if (m_pFunc != null) m_pFunc.OnEngineEvent(this, 2, m_DecodedType, m_DecodedMode, m_nDecodedVersion, m_Result, m_Result != null ? m_Result.length : 0);
+				if (m_pFunc != null) m_pFunc.OnEngineEvent(this, DECODE_FAILED, m_DecodedType, m_DecodedMode, m_nDecodedVersion, m_Result, m_Result != null ? m_Result.length : 0);
 			} catch (Throwable tt){
 				System.out.println("Notify failed again??!!! " + tt.toString());
 			}
 		}
 		// on failure ask the camera for the next frame
-		if (status == 2)
+		if (status == DECODE_FAILED)
 			CAbsCameraData.ObtainFrame();
 	}
 	
@@ -446,10 +445,9 @@ public class CAbsEngineData implements CAbsEngine {
 			Looper.loop();
 		}
 		public void Go(){
-			// Replaces any pending request, so at most one decode is queued; message 0 is
-			// DECODE_MSG.
+			// Replaces any pending request, so at most one decode is queued.
 			handler.removeMessages(DECODE_MSG);
-			handler.sendMessage(handler.obtainMessage(0));
+			handler.sendMessage(handler.obtainMessage(DECODE_MSG));
 		}
 	}
 
