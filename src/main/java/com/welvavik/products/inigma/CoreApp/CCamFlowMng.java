@@ -84,11 +84,10 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
            // camera error; objects after the failing call are left null.
            try {        
 		       m_pCamera=CAbsCameraData.Create();
-		       m_pEngine=CAbsEngineData.Create(47);
+		       m_pEngine=CAbsEngineData.Create(Configuration.BARCODE_TYPE);
 		       m_pEngine.SetCallbackFunc(this);
 		      
-		       // The scan timeout is 45000 ms, i.e. 45 seconds.
-		       m_pTimerTimeOut = CAbsTimerData.Create(45000,false,this);
+		       m_pTimerTimeOut = CAbsTimerData.Create(Configuration.SCAN_TIMEOUT_IN_MS,false,this);
 		       C3gvIntPtr event_timeout_in_ms=new C3gvIntPtr();
 		       CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.EVENT_TIMEOUT_IN_MS,event_timeout_in_ms);
 		       m_pTimerEvent = CAbsTimerData.Create(event_timeout_in_ms.val, false, this);
@@ -150,7 +149,7 @@ public class CCamFlowMng implements CAbsTimer.ABSTIMER_CALLBACK_FUNC,CAbsCamera.
 		           // The engine is started before the camera is configured and started, so frames
 		           // from the first camera events can be decoded.
 		           m_pEngine.Start(false);
-		           m_pCamera.SetViewfinder(45,ViewfinderVectors,TextColors.AIM);
+		           m_pCamera.SetViewfinder(Configuration.AIM_SIZE,ViewfinderVectors,TextColors.AIM);
 
 		           C3gvRectPtr prect = new C3gvRectPtr(new C3gvRect(previewrect));		
 		           CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceRectParam(ParamResources.PREVIEW_AREA,prect);

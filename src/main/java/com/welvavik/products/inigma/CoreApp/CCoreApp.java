@@ -232,7 +232,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 	CAbsImage m_pLastImage = null;
 	boolean m_bSplashLoaded = false;
 	boolean m_bDebug = false;
-	CParser m_Parser = new CParser (8352596, 8352596, 32768, 32768, 0);
+	CParser m_Parser = new CParser (Configuration.DM_PARSING_FLAGS, Configuration.QR_PARSING_FLAGS, Configuration.EAN8_PARSING_FLAGS, Configuration.EAN13_PARSING_FLAGS, Configuration.EAN128_PARSING_FLAGS);
 	CParsingResults m_nParsingResult = CParsingResults.OK;
     private boolean m_bIsDuringShare;
 	C3gvStr m_Serializtion = null;
@@ -275,7 +275,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			else
 			{
 				m_nCurView = COREVIEW.SPLASH;
-				m_pCurrentView = new CSplashView(500);
+				m_pCurrentView = new CSplashView(Configuration.SPLASH_TIME);
 				((CSplashView)m_pCurrentView).Init(this);
 				m_bViewIsActive = true;
 				m_pCurrentView.Start();
@@ -310,11 +310,11 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
                 m_pRatings.Load();
             }
 			
-			m_pHistory = new CHistory (50, 0, 0, 0, 0);
+			m_pHistory = new CHistory (Configuration.NUMBER_OF_HISTORY_ITEMS, 0, 0, 0, 0);
 			m_pHistory.Load(m_Parser);
-			m_pFavourites = new CFavourites (20, 0, 0, 0, 0);
+			m_pFavourites = new CFavourites (Configuration.NUMBER_OF_FAVOURITES_ITEMS, 0, 0, 0, 0);
 			m_pFavourites.Load(m_Parser);
-			m_pSettings = new CSettings(101, 202, 301);
+			m_pSettings = new CSettings(Configuration.DEFAULT_SETTINGS_LANGUAGE, Configuration.DEFAULT_SETTINGS_SOUND, Configuration.DEFAULT_SETTINGS_HISTORY);
 			m_pSettings.Load();
 			OnSettingsUpdate();
 
@@ -347,7 +347,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			
 			m_pCamFlowMng = new CCamFlowMng(this);
 
-			m_pAnimateTimer = CAbsTimerData.Create(1, true, this);
+			m_pAnimateTimer = CAbsTimerData.Create(Configuration.ANIMATE_TIME, true, this);
 			
 			//check if the app was restored
 			if (m_Serializtion != null && !m_Serializtion.IsEmpty())
@@ -904,7 +904,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		SetRawResult(rawResult);
 		CSettingItemPtr settingsItem = new CSettingItemPtr();
 		GetSettings().GetItem(CSettingsType.HISTORY, settingsItem);
-		if ((settingsItem.val.GetSelectedValue() == 301) && (m_pResult.val != null))
+		if ((settingsItem.val.GetSelectedValue() == CSettings.HISTORY_AUTO_SAVE) && (m_pResult.val != null))
 		{
             C3gvResultType type = m_pResult.val.GetResultType();
             C3gvStr display = CParser.GetOneLinerDisplay(m_pResult.val);
@@ -959,7 +959,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 			SetRawResult(rawResult);
 			CSettingItemPtr settingsItem = new CSettingItemPtr();
 			GetSettings().GetItem(CSettingsType.HISTORY, settingsItem);
-			if (settingsItem.val.GetSelectedValue() == 301)
+			if (settingsItem.val.GetSelectedValue() == CSettings.HISTORY_AUTO_SAVE)
 			{
 				m_pHistory.AddItem(m_RawResult, new C3gvDateInfo(), null, null, null);
 				m_pHistory.Save();
@@ -1053,7 +1053,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 		switch (nNewView.val)
 		{
 		case COREVIEW._SPLASH:
-			view = new CSplashView(500);
+			view = new CSplashView(Configuration.SPLASH_TIME);
 			break;
 		case COREVIEW._PREVIEW:
 			view = new CPreviewView(m_pCamFlowMng);
@@ -2154,7 +2154,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         {
         	CSettingItemPtr settingsItem = new CSettingItemPtr();
         	m_pSettings.GetItem(CSettingsType.CLOSE_AFTER_BROWSE, settingsItem);
-            if (settingsItem.val.GetSelectedValue() == 501)
+            if (settingsItem.val.GetSelectedValue() == CSettings.CLOSE_AFTER_BROWSE_YES)
                 CAbsGeneralData.ExitApplication();
             else
             {
@@ -2174,7 +2174,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         m_nFailureMsg = failure;
         m_pHttp = CAbsHttpData.Create(url, _params, GetUserAgent());
         m_pHttp.SetCallbackFunc(this);
-        m_pHttp.Start(30000);
+        m_pHttp.Start(Configuration.CHECK_HTTP_TIMEOUT);
     }
 
     C3gvStr CheckCode(C3gvStr code, char type, int length)
@@ -2887,7 +2887,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 
         CSettingItemPtr gps = new CSettingItemPtr();
         m_pSettings.GetItem(CSettingsType.GPS, gps);
-        m_pDeviceInfo.EnableGPS(gps.val.GetSelectedValue() == 701);
+        m_pDeviceInfo.EnableGPS(gps.val.GetSelectedValue() == CSettings.GPS_ENABLED);
     }
     
     public void SetLanguage(int langindex)

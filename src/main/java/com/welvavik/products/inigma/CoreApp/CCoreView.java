@@ -64,7 +64,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		m_DisplayOrientation = dop.val;
 		
 		// One popup timer serves the whole life of the view; OnTimer recognises it by identity.
-		m_pPopupTimer = CAbsTimerData.Create(3000,false,this);
+		m_pPopupTimer = CAbsTimerData.Create(Configuration.POPUP_TIME,false,this);
 
 		// softkeys
 		CAbsDeviceInfoData.GetDeviceInfoManager().GetUIStyle(m_nStyle);

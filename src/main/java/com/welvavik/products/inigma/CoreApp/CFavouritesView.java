@@ -45,7 +45,7 @@ public class CFavouritesView extends CHistoryView {
         // With no favourites there is no list and no button manager. SetNoItems shows the message
         // from GetNoItemsMessageResource instead.
         if (Favourites.GetCount() > 0) {
-            m_pItems = new CGUIListViewerResPlus(700);
+            m_pItems = new CGUIListViewerResPlus(Configuration.HOLD_TIME);
             m_pItems.SetSeperators(TextColors.SEPERATOR_TOP_LINE, TextColors.SEPERATOR_BOTTOM_LINE, true);
             m_pItems.SetBGColor(new C3gvColor(), false);
             m_pItems.SetColor(TextColors.RESULT, TextColors.RESULT);

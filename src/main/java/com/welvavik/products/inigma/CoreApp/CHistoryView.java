@@ -75,7 +75,7 @@ public class CHistoryView extends CCoreView implements CGUIListViewerRes.CALLBAC
 
         if (pHistory.GetCount() > 0)
         {
-            m_pItems = new CGUIListViewerResPlus(700);
+            m_pItems = new CGUIListViewerResPlus(Configuration.HOLD_TIME);
 
             C3gvIntPtr TEXT_WIDTH_MARGIN = new C3gvIntPtr();
             CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.TEXT_WIDTH_MARGIN, TEXT_WIDTH_MARGIN);

@@ -83,7 +83,7 @@ public class CMenuView extends CCoreView{
 			CreateSecondarySoftKey(CAbsEvents.USER_BACK, StringResources.BACK);
 		}
 
-		m_pMenuButtonsMng = new CGUIMenuButtonsMng(m_nNumberOfMenuButtonsPerLine,1500,500);
+		m_pMenuButtonsMng = new CGUIMenuButtonsMng(m_nNumberOfMenuButtonsPerLine,Configuration.MENUVIEW_TIME_ON,Configuration.MENUVIEW_TIME_OFF);
 		int but=0;
 		
 		switch (m_DisplayOrientation.val){

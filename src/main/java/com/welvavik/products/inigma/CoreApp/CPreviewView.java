@@ -54,7 +54,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 	boolean m_bAnimation = false;
 	CAbsImage m_AnimationImage = null;
 	CAbsTimer m_pAnimationTimer = null;
-	int m_nAnimationPercentSize = 100;
+	int m_nAnimationPercentSize = Configuration.ANIMATION_START_PERCENT_SIZE;
 	C3gvArray m_AnimationVectors = null;
 
 	CGUIButtonBase m_pMenu = null;
@@ -189,9 +189,9 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		m_pTextTitle.SetWrappedTextAlignment(C3gvAlign.TOPCENTER);
 
 		// Timers
-		m_pTitleTimer = CAbsTimerData.Create(3000, false, this);
-		m_pCameraControlTimer = CAbsTimerData.Create(5000, false, this);
-		m_pAnimationTimer = CAbsTimerData.Create(10, true, this);
+		m_pTitleTimer = CAbsTimerData.Create(Configuration.TITLE_TIME, false, this);
+		m_pCameraControlTimer = CAbsTimerData.Create(Configuration.CAMERA_CONTROL_TIME, false, this);
+		m_pAnimationTimer = CAbsTimerData.Create(Configuration.ANIMATION_DELAY, true, this);
 		// Camera start and snapshot are both deferred by delays read from the device info manager.
 		C3gvIntPtr camera_start_delay = new C3gvIntPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceIntParam(ParamResources.PREVIEW_VIEW_CAMERA_START_DELAY, camera_start_delay);
@@ -769,8 +769,8 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		// Shrinks the square by one percent per tick from 100 down to 40, then jumps back to 100.
 		// That is 61 steps, about 610 ms at the 10 ms timer. Each step repaints the whole client
 		// rect, which is the only kind of redraw that paints the animation.
-		if (--m_nAnimationPercentSize < 40) {
-			m_nAnimationPercentSize = 100;
+		if (--m_nAnimationPercentSize < Configuration.ANIMATION_END_PERCENT_SIZE) {
+			m_nAnimationPercentSize = Configuration.ANIMATION_START_PERCENT_SIZE;
 		}
 		m_pGUI.Update(m_ClientRect);
 	}
@@ -1400,7 +1400,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		m_AnimationImage = m_pDefaultAnimation;
 
 		m_bAnimation = true;
-		m_nAnimationPercentSize = 100;
+		m_nAnimationPercentSize = Configuration.ANIMATION_START_PERCENT_SIZE;
 		m_pAnimationTimer.Start();
 	}
 

@@ -159,7 +159,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     			}
     		default:
     		    {
-    			CAbsGeneralData.Vibrate(250);
+    			CAbsGeneralData.Vibrate(Configuration.VIBRATION_DURATION);
     			m_bAudioDone = true; // Set Audio done flag - No real audio played
     			break;
     		    }
@@ -796,7 +796,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	// pending rating popup, the going-online setting at 402 and m_bAllowAutomation. Init sets
     	// the popup flag before HandleResult so that this check sees it.
     	if (force || !m_bPopupNeeded &&
-    	    settingsItem.val.GetSelectedValue() == 402 && m_bAllowAutomation)
+    	    settingsItem.val.GetSelectedValue() == CSettings.GOING_ONLINE_NO_ALERT && m_bAllowAutomation)
    	{
         	m_bAutoAction = true;
         	// Buttons stay inactive until the automatic action has been sent. Resume, HandleEvent,
@@ -1228,7 +1228,7 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     		}
         case AUDIO_MSG._PLAY_STARTED: // audio started
     		{
-    				CAbsGeneralData.Vibrate(250);
+    				CAbsGeneralData.Vibrate(Configuration.VIBRATION_DURATION);
     			break;    		
     		}
     	}

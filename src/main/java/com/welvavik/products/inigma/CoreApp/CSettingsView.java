@@ -70,7 +70,7 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 
 	    // The viewer gets the live settings object, so edits reach it directly, not the temporary
 	    // copy.
-	    m_pSettingsViewer = new CGUIExtendedSettingsViewer(m_pSettingsOriginal, 700);
+	    m_pSettingsViewer = new CGUIExtendedSettingsViewer(m_pSettingsOriginal, Configuration.HOLD_TIME);
 	    
 		C3gvBoolPtr bTransparentCamera = new C3gvBoolPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().IsCameraPreviewTransparent(bTransparentCamera);
@@ -121,7 +121,7 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 		//clear the stored history when the history setting has value 302 selected
 		CSettingItemPtr phistory = new CSettingItemPtr();
 		m_pApp.GetSettings().GetItem(CSettingsType.HISTORY, phistory);
-		if(phistory.val.GetSelectedValue() == 302)
+		if(phistory.val.GetSelectedValue() == CSettings.HISTORY_DISABLE)
 		{
 			m_pApp.GetHistory().DeleteAllItems();
 			m_pApp.GetHistory().Save();

@@ -113,7 +113,7 @@ public class CTypeView extends CCoreView {
 		// pseudo edit box
 		m_pCodeTyping.SetRect(inputRect);
 		m_pCodeTyping.SetAlignment(C3gvAlign.MIDDLELEFT);
-		m_pCodeTyping.SetLimit(32);
+		m_pCodeTyping.SetLimit(Configuration.INPUT_LIMIT);
 
 		// create the soft keys
 		m_pSelect = CreatePrimarySoftKey(CAbsEvents.USER_SELECT, StringResources.OK);
