@@ -22,6 +22,7 @@ import com.welvavik.products.inigma.res.StringResources;
 
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
 import com.welvavik.products.inigma.res.ParamResources;
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenGroup;
 public class CMenuView extends CCoreView{
 
 	CAbsEvents m_nLastSel = CAbsEvents.NULL_EVENT;	
@@ -214,7 +215,7 @@ public class CMenuView extends CCoreView{
 			CAbsDeviceInfoData.GetDeviceInfoManager().GetScreenSizeGroup(val);
 			// The row is taken from the buttons per line, moving each button up 2 pixels per row.
 			// Button 5 moves up 4.
-			if(val.val.m_nVal==1)
+			if(val.val.m_nVal==C3gvScreenGroup.GROUP_1)
 				rs.Move(new C3gvSize(0,-2*((but/m_nNumberOfMenuButtonsPerLine)+1)));
 			m_pMenuButton[but].SetRect(rs);
 			m_pMenuButton[but].SetAlignment(C3gvAlign.TOPLEFT);

@@ -202,7 +202,7 @@ public class CTypeView extends CCoreView {
 		        case C3gvUIStyle._WINDOWSPHONE7:
 					m_VirtualKeyboard.CreateButton(CAbsEvents.VKB_KEY_CLEAR, StringResources.CLEAR, StringResources.VKB_STR_CLEAR, TextColors.VKB_BUTTON_CLEAR, TextColors.ORANGE, TextColors.ORANGE, TextColors.ORANGE, TextColors.BLACK, TextColors.BLACK, bSolid);
 					m_VirtualKeyboard.CreateButton(CAbsEvents.VKB_KEY_OK, StringResources.OK, TextColors.VKB_BUTTON_OK, TextColors.ORANGE, TextColors.ORANGE, TextColors.ORANGE, TextColors.BLACK, TextColors.VKB_BUTTON_DISABLED, bFlat);
-					m_VirtualKeyboard.ForceButtonLocation(11, 30);
+					m_VirtualKeyboard.ForceButtonLocation(11, CGUIVirtualKeyboard.FORCE_BOTTOM_LEFT);
 					break;
 		        default:
 		            break;

@@ -100,9 +100,7 @@ public class CHistory
 				// the reads must match the writes in Save.
 				ok = (ok && hFile.ReadBuf(pBuf, lBuf.val) == ABST_HRESULT.ABST_S_OK);
 
-				// This compares against the literal 3, so it must follow FILE_VERSION if that
-				// changes.
-				if( ver.val == 3 )
+				if( ver.val == FILE_VERSION )
 				{
 					ok = (ok && hFile.ReadNum(tp) == ABST_HRESULT.ABST_S_OK);
 					ok = (ok && hFile.ReadStr(display) == ABST_HRESULT.ABST_S_OK);

@@ -18,6 +18,7 @@ import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
 import com.welvavik.products.inigma.res.ParamResources;
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenGroup;
 public class CGUIListViewerBase extends CGUILayerBase
 {
 	// Internal data
@@ -511,7 +512,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 				CAbsDeviceInfoData.GetDeviceInfoManager().GetScreenSizeGroup(screengroup);
 				// Screen groups 0 and 3 and up add half the font height. Integer division means a
 				// 15 px font adds 7.
-				if(screengroup.val.m_nVal >= 3 || screengroup.val.m_nVal == 0)
+				if(screengroup.val.m_nVal >= C3gvScreenGroup.GROUP_3 || screengroup.val.m_nVal == C3gvScreenGroup.GROUP_UNKNOWN)
 				{
 					t += fh.val*1/2;
 				}

@@ -26,6 +26,7 @@ import com.welvavik.products.inigma.res.ImageResources;
 import com.welvavik.products.inigma.res.StringResources;
 
 import com.welvavik.products.inigma.C3gvInclude.C3gvScreenOrientation;
+import com.welvavik.products.inigma.C3gvInclude.C3gvScreenGroup;
 public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.ABSTIMER_CALLBACK_FUNC {
 
 	protected CSettings m_pSettings = null;
@@ -559,7 +560,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
 						res = (res * 3) / 2;
 						break;
 					default:
-						if (g.val.m_nVal == 2)
+						if (g.val.m_nVal == C3gvScreenGroup.GROUP_2)
 						{
 							res = (res * 3) / 2;
 						}
@@ -593,7 +594,7 @@ public class CGUISettingsViewer extends CGUIListViewerBase implements CAbsTimer.
 						textres = (textres * 3) / 2;
 						break;
 					default:
-						if (g.val.m_nVal == 2)
+						if (g.val.m_nVal == C3gvScreenGroup.GROUP_2)
 						{
 							textres = (textres * 3) / 2;
 						}

@@ -18,13 +18,9 @@ import com.welvavik.products.inigma.res.StringResources;
  */
 public class CGUIVirtualKeyboard extends CGUIButtonsMng{
 	
-	int m_nLines = 0;
-	/**
-	 * Starts as LAYOUT_PORTRAIT. m_nLines starts as 0, which is THREE_LINE_LAYOUT, and the last
-	 * line starts as LAST_LINE_CENTERED.
-	 */
-	int m_nLayout = 10;
-	int m_nLastLineLayout = 21;
+	int m_nLines = THREE_LINE_LAYOUT;
+	int m_nLayout = LAYOUT_PORTRAIT;
+	int m_nLastLineLayout = LAST_LINE_CENTERED;
 	
 	int m_nBorderSizeX;
 	int m_nBorderSizeY;
