@@ -496,8 +496,7 @@ public class C3gvStr
 		for (int i=0; i<m_nLength;i++)
 		{
 			char c = m_szStr[i];
-			char cc = c;
-			if (c==cc && (c>='a'&&c<='z'))
+			if (c>='a'&&c<='z')
 				c-=32;
 			m_szStr[i]=c;
 		}
@@ -508,8 +507,7 @@ public class C3gvStr
 		for (int i=0; i<m_nLength;i++)
 		{
 			char c = m_szStr[i];
-			char cc = c;
-			if (c==cc && (c>='A'&&c<='Z'))
+			if (c>='A'&&c<='Z')
 				c+=32;
 			m_szStr[i]=c;
 		}

@@ -3116,22 +3116,19 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
 	{
     case C3gvResultType._FREETEXT:
     {
-        C3gvResultInfo i3 = (C3gvResInfoFreeText)res;
-        disp = ((C3gvResInfoFreeText)i3).m_strText;
+        disp = ((C3gvResInfoFreeText)res).m_strText;
         break;
     }
 
     case C3gvResultType._WEB:
     {
-        C3gvResultInfo i3 = (C3gvResInfoWeb)res;
-        disp.Add(((C3gvResInfoWeb)i3).m_strTitle);
+        disp.Add(((C3gvResInfoWeb)res).m_strTitle);
         break;
     }
 
     case C3gvResultType._PRODUCT:
     {
-        C3gvResultInfo i3 = (C3gvResInfoProduct)res;
-        disp.Add(((C3gvResInfoProduct)i3).m_strCode);
+        disp.Add(((C3gvResInfoProduct)res).m_strCode);
         break;
     }
 
@@ -3144,15 +3141,13 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         }
         disp.Add(((C3gvResInfoSMS)res).m_strAddr);
         disp.Add('\n');
-        C3gvResultInfo i3 = (C3gvResInfoSMS)res;
-        disp.Add(((C3gvResInfoSMS)i3).m_strMess);
+        disp.Add(((C3gvResInfoSMS)res).m_strMess);
         break;
     }
 
     case C3gvResultType._VOICECALL:
     {
-        C3gvResultInfo i3 = (C3gvResInfoPhoneNum)res;
-        disp.Add(((C3gvResInfoPhoneNum)i3).m_strDisplayPhoneNum);
+        disp.Add(((C3gvResInfoPhoneNum)res).m_strDisplayPhoneNum);
         break;
     }
 
@@ -3507,8 +3502,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         if(((C3gvResInfoEmail)res).m_strBody.Length() > 0)
         {
             if(disp.Length() > 0)  disp.Add('\n');
-            C3gvResultInfo i3 = (C3gvResInfoEmail)res;
-            disp.Add(((C3gvResInfoEmail)i3).m_strBody);
+            disp.Add(((C3gvResInfoEmail)res).m_strBody);
         }
         break;
     }
@@ -3560,8 +3554,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         disp.Add('\n');
         disp.Add(((C3gvResInfoVCalendar)res).m_strLocation);
         disp.Add('\n');
-        C3gvResultInfo i3 = (C3gvResInfoVCalendar)res;
-        disp.Add(((C3gvResInfoVCalendar)i3).m_strSummary);
+        disp.Add(((C3gvResInfoVCalendar)res).m_strSummary);
         break;
     }
 
@@ -3581,8 +3574,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         disp.Add('\n');
         disp.Add(GetString(StringResources.PASSWORD));
         disp.Add(": ");
-        C3gvResultInfo i3 = (C3gvResInfoWifi)res;
-        disp.Add(((C3gvResInfoWifi)i3).m_strPassword);
+        disp.Add(((C3gvResInfoWifi)res).m_strPassword);
         break;
     }
 
@@ -3590,8 +3582,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
         if (((C3gvResInfoGeo)res).m_StrQuery.Length() > 0)
         {
             disp.Add('"');
-            C3gvResultInfo i3 = (C3gvResInfoGeo)res;
-            disp.Add(((C3gvResInfoGeo)i3).m_StrQuery);
+            disp.Add(((C3gvResInfoGeo)res).m_StrQuery);
             disp.Add('"');
         }
         else 
@@ -3604,8 +3595,7 @@ public static C3gvStr GetMultiLineDisplay(C3gvResultInfo res, boolean expand, C3
             disp.Add(",\n");
             if (((C3gvResInfoGeo)res).m_StrLongitude.IsEqual(new C3gvStr("0")) == false)
             {
-                C3gvResultInfo i3 = (C3gvResInfoGeo)res;
-                disp.Add(((C3gvResInfoGeo)i3).m_StrLongitude);
+                disp.Add(((C3gvResInfoGeo)res).m_StrLongitude);
             }
             else
                 disp.Add("0.0");
