@@ -245,8 +245,7 @@ public class App extends Activity
 							new_pix[new_h * x + new_h - y - 1] = line[x];
 						}
 					}
-					Bitmap new_bmp = Bitmap.createBitmap(new_pix, new_h, new_w, resizedBitmap.getConfig());
-					res = new_bmp;
+					res = Bitmap.createBitmap(new_pix, new_h, new_w, resizedBitmap.getConfig());
 				}
 			}
     	}
@@ -271,8 +270,7 @@ public class App extends Activity
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
 
-			Bitmap resizedBitmap = Bitmap.createBitmap(bmp, x, y, w, h, matrix, false);        
-			res = resizedBitmap;
+			res = Bitmap.createBitmap(bmp, x, y, w, h, matrix, false);
     	}
 		catch(Throwable t)
 		{
@@ -526,8 +524,7 @@ public class App extends Activity
 	
     public static String GetProperty(String keyword)
     {
-    	String res = null;
-        return res;
+    	return null;
     }
 	
     @Override

@@ -40,8 +40,7 @@ class DelayEventQueue
 	// count is re-read on every pass, so events added while firing also run in this pass.
 	for (int i = 0; i < count; i++)
 	{
-	    DelayEvent _event = queue[i];
-	    _event.Fire();
+	    queue[i].Fire();
 	}
 	
 	count = 0;

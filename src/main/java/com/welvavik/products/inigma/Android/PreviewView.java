@@ -79,33 +79,25 @@ public class PreviewView extends SurfaceView implements SurfaceHolder.Callback
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent _event) 
 	{
-		AppView pView = AppView.GetView();
-		
-		return pView.onKeyDown(keyCode, _event);
+		return AppView.GetView().onKeyDown(keyCode, _event);
 	}
 
 	@Override
     public boolean onKeyUp(int keyCode, KeyEvent _event) 
 	{
-		AppView pView = AppView.GetView();
-		
-		return pView.onKeyUp(keyCode, _event);
+		return AppView.GetView().onKeyUp(keyCode, _event);
 	}
 	
 	@Override
     public boolean onTouchEvent(MotionEvent _event) 
 	{
-		AppView pView = AppView.GetView();
-		
-		return pView.onTouchEvent(_event);
+		return AppView.GetView().onTouchEvent(_event);
 	}
 	
 	@Override
     public boolean onTrackballEvent(MotionEvent _event) 
 	{
-		AppView pView = AppView.GetView();
-		
-		return pView.onTrackballEvent(_event);
+		return AppView.GetView().onTrackballEvent(_event);
 	}
 	
 	@Override

@@ -50,8 +50,7 @@ public class C3gvStr
 	
 	public C3gvStr(char [] str)
 	{
-		int l = str.length;
-		m_nLength=l;
+		m_nLength=str.length;
 		m_szStr = new char[m_nLength+1];
 		for (int i=0; i<m_nLength; i++)
 			m_szStr[i] = str[i];
@@ -475,20 +474,17 @@ public class C3gvStr
 	 */
 	public C3gvStr Left(int nCount)
 	{
-		C3gvStr str = new C3gvStr(m_szStr, nCount);
-		return str;
+		return new C3gvStr(m_szStr, nCount);
 	}
 	
 	public C3gvStr Right(int nCount)
 	{
-		C3gvStr str = new C3gvStr(m_szStr, m_nLength-nCount, nCount);
-		return str;
+		return new C3gvStr(m_szStr, m_nLength-nCount, nCount);
 	}
 	
 	public C3gvStr Mid(int nFrom, int nCount)
 	{
-		C3gvStr str = new C3gvStr(m_szStr, nFrom, nCount);
-		return str;
+		return new C3gvStr(m_szStr, nFrom, nCount);
 	}
 	
 	public void MakeUpperCase()
@@ -535,8 +531,7 @@ public class C3gvStr
 				statusPrevControl=0;
 				m_szStr[cn++]=m_szStr[i];
 			}
-		C3gvStr s = new C3gvStr(m_szStr, cn);
-		Copy(s);
+		Copy(new C3gvStr(m_szStr, cn));
 	}
 	
 	/**
@@ -560,8 +555,7 @@ public class C3gvStr
 				statusPrevControl=0;
 				m_szStr[cn++]=m_szStr[i];
 			}
-		C3gvStr s = new C3gvStr(m_szStr, cn);
-		Copy(s);
+		Copy(new C3gvStr(m_szStr, cn));
 	}
 	
 	public int Length()

@@ -78,7 +78,7 @@ public class CAboutView extends CCoreView
 		CAbsDeviceInfoData.GetDeviceInfoManager().GetDeviceName(strDevName);
 		C3gvScreenGroupPtr nGroup=new C3gvScreenGroupPtr();
 		CAbsDeviceInfoData.GetDeviceInfoManager().GetScreenSizeGroup(nGroup);
-		// Orientation values 2, 3 and 4 use a more compact layout than the default branch.
+		// The landscape orientations use a more compact layout than the default branch.
 		switch (this.m_DisplayOrientation.val) {
 		case C3gvScreenOrientation._LANDSCAPE:
 		case C3gvScreenOrientation._LEFT_LANDSCAPE:

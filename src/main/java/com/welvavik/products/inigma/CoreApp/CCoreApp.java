@@ -1854,8 +1854,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
     {
         C3gvStr utfData = new C3gvStr(data);
         utfData.ConvertToUtf8();
-        C3gvStr encode = UUEncode(utfData, strict);
-        return encode;
+        return UUEncode(utfData, strict);
     }
 
     void SendSMS(C3gvStr number, C3gvStr msg, StringResources success, StringResources failure)
@@ -2219,8 +2218,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("plat=");
         C3gvStrPtr plat = new C3gvStrPtr();
         CAbsDeviceInfoData.GetDeviceInfoManager().GetPlatformId(plat);
-        C3gvStr s = UTF8AndUUEncode(plat.val, true);
-        str.Add(s);
+        str.Add(UTF8AndUUEncode(plat.val, true));
         return str;
     }
 
@@ -2405,8 +2403,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
     {
         C3gvStr ua = new C3gvStr();
         ua.Add("ua=");
-        C3gvStr s = UTF8AndUUEncode(GetUserAgent(), true);
-        ua.Add(s);
+        ua.Add(UTF8AndUUEncode(GetUserAgent(), true));
         return ua;
     }
 
@@ -2667,8 +2664,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         if (!FindProtocol(uri))
             u.Add("http://");
         u.Add(uri);
-        C3gvStr url = UTF8AndUUEncode(u, true);
-        surl.Add(url);
+        surl.Add(UTF8AndUUEncode(u, true));
         
         C3gvStr str = new C3gvStr();
         str.Add("http");
@@ -2698,8 +2694,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
             _params.Add(surl);
             m_pExecuter.Register(str, _params, GetUserAgent());
         }
-        C3gvStr burl = PrepareURLForBrowsing(u);
-        Browse(burl, StringResources.ERR_GOING_ONLINE, false);
+        Browse(PrepareURLForBrowsing(u), StringResources.ERR_GOING_ONLINE, false);
     }
     
     C3gvStr PrepareURLForBrowsing(C3gvStr url)
@@ -2756,8 +2751,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("&");
         str.Add(GetGPSParams());
         str.Add("&code=");
-        C3gvStr cd = UTF8AndUUEncode(code, true);
-        str.Add(cd);
+        str.Add(UTF8AndUUEncode(code, true));
         Browse(str, StringResources.ERR_GOING_ONLINE, false);
     }
 
@@ -2800,8 +2794,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("&");
         str.Add(GetHint());
         str.Add("&code=");
-        C3gvStr cd = UTF8AndUUEncode(code, true);
-        str.Add(cd);
+        str.Add(UTF8AndUUEncode(code, true));
         Browse(str, StringResources.ERR_GOING_ONLINE, true);
     }
 
@@ -2842,14 +2835,11 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("&");
         str.Add(GetFormat(format));
         str.Add("&display=");
-        C3gvStr dsp = UTF8AndUUEncode(display, true);
-        str.Add(dsp);
+        str.Add(UTF8AndUUEncode(display, true));
         str.Add("&title=");
-        C3gvStr ttl = UTF8AndUUEncode(title, true);
-        str.Add(ttl);
+        str.Add(UTF8AndUUEncode(title, true));
         str.Add("&data=");
-        C3gvStr dt = UTF8AndUUEncode(data, true);
-        str.Add(dt);
+        str.Add(UTF8AndUUEncode(data, true));
         Browse(str, StringResources.ERR_GOING_ONLINE, true);
     }
 

@@ -375,9 +375,9 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 				switch (m_DisplayOrientation.val)
 				{	
 					case C3gvScreenOrientation._LEFT_LANDSCAPE:	
-						// Orientation values 3 and 4 put the softkey bar on the left or right edge
-						// (see Start), so the client area is narrowed instead of shortened; on 3
-						// it also moves right past the bar.
+						// The left and right landscape orientations put the softkey bar on the left
+						// or right edge (see Start), so the client area is narrowed instead of
+						// shortened; on the left one it also moves right past the bar.
 						m_ClientRect.m_nX += m_pSoftKeysMng.GetRect().Width();
 						m_ClientRect.m_nW -= m_pSoftKeysMng.GetRect().Width();
 					break;
@@ -505,12 +505,8 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	
 	public boolean ShowPopupWindow(StringResources nResMsg,CAbsEvents nSoftKeyEvent1,StringResources nSoftKeyName1,CAbsEvents nSoftKeyEvent2,StringResources nSoftKeyName2,boolean bUsePopupTimer)
 	{
-		boolean res;
-		
 		C3gvStr str = m_pApp.GetResources().GetString(nResMsg);
-		res = ShowPopupWindow(str,nSoftKeyEvent1,nSoftKeyName1,nSoftKeyEvent2,nSoftKeyName2,bUsePopupTimer);
-		
-		return res;
+		return ShowPopupWindow(str,nSoftKeyEvent1,nSoftKeyName1,nSoftKeyEvent2,nSoftKeyName2,bUsePopupTimer);
 	}
 	
 	public boolean ShowPopupWindow(C3gvStr strMass,CAbsEvents nSoftKeyEvent1,StringResources nSoftKeyName1,CAbsEvents nSoftKeyEvent2,StringResources nSoftKeyName2,boolean bUsePopupTimer)
@@ -580,7 +576,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 			CGUIButtonBase key;
 			switch (m_nStyle.val.val)
 			{	
-				// For UI style value 2 the single popup key is triggered by OK; for other styles
+				// For the BLACKBERRY style the single popup key is triggered by OK; for other styles
 				// it is triggered by the left softkey.
 				case C3gvUIStyle._BLACKBERRY: 
 					key = (m_pPopupSoftKeysMng.CreateSoftKey(nSoftKeyEvent1,nSoftKeyName1,CAbsEvents.CORE_KEYDOWN_OK,m_pPopupSoftKeysMng.GetRect()));
@@ -597,7 +593,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		{
 			switch (m_nStyle.val.val)
 			{	
-				// UI style value 2 never gets a second popup key.
+				// The BLACKBERRY style never gets a second popup key.
 				case C3gvUIStyle._BLACKBERRY: 
 				break;
 
@@ -1115,8 +1111,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 		// A null or empty manager counts as nothing to show.
 		if(bm != null)
 		{
-			int nb = bm.GetNumOfButtons();
-			if(nb > 0)
+			if(bm.GetNumOfButtons() > 0)
 				return true;
 		}
 		return false;

@@ -392,7 +392,6 @@ public class CMenuView extends CCoreView{
     	
     	if (super.HandleEvent(nEvent) == false) {
     		CAbsEvents evt = m_pMenuButtonsMng.HandleEvent(nEvent);
-			//0: no event, 15014: redraw request
 			switch (evt.val) {
     		// Returning false tells the caller the event was not consumed.
     		case CAbsEvents._NULL_EVENT:
@@ -467,8 +466,7 @@ public class CMenuView extends CCoreView{
         CGUIMenuButton pButton = new CGUIMenuButton(nEvent, sel);  
         pButton.SetImage(nImg, false, false);
         pButton.SetImage(nImgSelected, true, false);        
-        C3gvStr desc = m_pApp.GetResources().GetString(nRes);			    
-        pButton.SetText(desc);	        
+        pButton.SetText(m_pApp.GetResources().GetString(nRes));	        
         pButton.SetTextAlignment(C3gvAlign.MIDDLECENTER);
         pButton.SetTextColor(TextColors.MENU);        
         pButton.SetTextFont(m_pApp.GetFont(FontResources.MENU));

@@ -203,7 +203,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		m_pSnapshotTimer = CAbsTimerData.Create(camera_snapshot_delay.val,
 				false, this);
 
-		// Only camera type value 3 gets the processing image as its default animation; an
+		// Only the SNAP camera type gets the processing image as its default animation; an
 		// injection flow overrides it just below.
 		switch (m_pCamFlowMng.GetCameraType().val) {
 		case CAbsCamera.Type._SNAP:
@@ -397,7 +397,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 		m_pStartCameraTimer.End();
 
 		StringResources titleres = StringResources.NONE;
-		// A capture hint is shown only for camera type value 3, and only when the preview is not
+		// A capture hint is shown only for the SNAP camera type, and only when the preview is not
 		// full screen. The wording is tap or press depending on input style.
 		switch (m_pCamFlowMng.GetCameraType().val) {
 		case CAbsCamera.Type._SNAP:
@@ -566,8 +566,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 					}
 
 					if (m_Zoom != null) {
-						int zoom = m_pCamFlowMng.GetZoom();
-						m_Zoom.SetValue(zoom);
+						m_Zoom.SetValue(m_pCamFlowMng.GetZoom());
 						m_Zoom.Draw(m_pGUI);
 					}
 
@@ -927,8 +926,7 @@ public class CPreviewView extends CCoreView implements CAbsTimer.ABSTIMER_CALLBA
 				if (m_Zoom != null) {
 					CAbsEvents e = m_Zoom.HandleTouchEvent(nEvent, x, y);
 					if (e != CAbsEvents.NULL_EVENT) {
-						int zoom = m_Zoom.GetValue();
-						m_pCamFlowMng.Zoom(zoom);
+						m_pCamFlowMng.Zoom(m_Zoom.GetValue());
 						ShowCameraControls(true);
 						return handled;
 					}

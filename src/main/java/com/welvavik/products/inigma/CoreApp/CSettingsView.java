@@ -118,7 +118,7 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 	 */
 	protected void Update(boolean finalupdate)
 	{
-		//clear the stored history when the history setting has value 302 selected
+		//clear the stored history when the history setting has HISTORY_DISABLE selected
 		CSettingItemPtr phistory = new CSettingItemPtr();
 		m_pApp.GetSettings().GetItem(CSettingsType.HISTORY, phistory);
 		if(phistory.val.GetSelectedValue() == CSettings.HISTORY_DISABLE)
@@ -215,8 +215,8 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 			{
 				case CAbsEvents._NULL_EVENT: 				bHandled = false; break;
 				case CAbsEvents._USER_SELECT:
-					// No break: this case falls through into 15016, which runs Update(false) as
-					// well, then relayouts and redraws.
+					// No break: this case falls through into USER_SCROLL, which runs Update(false)
+					// as well, then relayouts and redraws.
 					if(m_pSettingsViewer.IsExpanded())
 						m_SettingsTemp.Copy(m_pSettingsOriginal);
 					else
@@ -250,7 +250,7 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 					{
 						// When animated, the view returns to its initial expanded state and acts
 						// as Save or Back right away. The early return skips the relayout in
-						// 15016.
+						// USER_SCROLL.
 						m_SettingsTemp.Copy(m_pSettingsOriginal); 
 						if(m_bAnimated)
 						{
@@ -271,7 +271,7 @@ public class CSettingsView extends CCoreView implements CGUISettingsViewer.CALLB
 							return bHandled;
 						}
 					}
-				// The non-animated 15013 paths fall through to here for relayout and redraw.
+				// The non-animated USER_SELECT paths fall through to here for relayout and redraw.
 				case CAbsEvents._USER_SCROLL:
 			    	CalcLayoutByStatus();
 					m_pGUI.Update();

@@ -35,8 +35,6 @@ public class CShareView extends CCoreView
 		
 		m_pApp.SetDuringShare(true);
 
-		C3gvRect rclient = new C3gvRect(m_ClientRect);
-		
 		CreateSecondarySoftKey(CAbsEvents.USER_BACK, StringResources.BACK);
 		
         m_pButtonsMng.CreateButton(CAbsEvents.USER_SELECT_FROM_HISTORY,		StringResources.SELECT_FROM_HISTORY);
@@ -107,7 +105,7 @@ public class CShareView extends CCoreView
 			switch (nRet.val)
 			{
 				case CAbsEvents._NULL_EVENT: 							bHandled = false; break;
-				// 15014 only needs a redraw and is not passed on as a view event.
+				// A select change only needs a redraw and is not passed on as a view event.
 				case CAbsEvents._USER_SELECT_CHANGE:							m_pGUI.Update(); break;
 				default:							OnViewEvent(nRet); break;
 			}

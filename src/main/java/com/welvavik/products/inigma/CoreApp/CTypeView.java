@@ -468,8 +468,6 @@ public class CTypeView extends CCoreView {
 	// Calculate the layout of soft keys
 	protected void CalcSoftLayout()
     {
-        boolean enable = false;
-
 		// Calculate
 		if (m_pCodeTyping != null && m_pSoftKeysMng != null)
 		{
@@ -492,10 +490,7 @@ public class CTypeView extends CCoreView {
 
 		}
 		if (m_VirtualKeyboard != null && m_VirtualKeyboard.GetVisible()) {
-			// enable is always false, so the keyboard buttons are enabled exactly when the edit
-			// box holds text.
-			m_VirtualKeyboard.EnableButtons(!m_pCodeTyping.IsEmpty() ? true
-					: enable);
+			m_VirtualKeyboard.EnableButtons(!m_pCodeTyping.IsEmpty());
 		}
 
 	}

@@ -4016,8 +4016,7 @@ public static C3gvStr GetSendDisplay(C3gvResultInfo res)
  */
 public static C3gvStr GetDialableNumber(C3gvStr str)
 {
-	C3gvStr                 dialNum = ValidateNumber(str);
-	return dialNum;
+	return ValidateNumber(str);
 }
 
 /**

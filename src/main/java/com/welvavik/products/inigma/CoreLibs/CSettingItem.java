@@ -122,9 +122,7 @@ public C3gvStr GetName( )
 	if( m_strItemName != null && !m_strItemName.IsEmpty() ) {
 		return m_strItemName;
 	}
-	C3gvStr	str	=	CAbsResourcesData.GetResourceManager().GetString( m_nItemName );
-
-	return new C3gvStr(str);
+	return new C3gvStr(CAbsResourcesData.GetResourceManager().GetString( m_nItemName ));
 }
 
 /**

@@ -78,8 +78,7 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener  {
 	public ABST_HRESULT GetDeviceName(C3gvStrPtr str) {
         if(str == null) 
         	return ABST_HRESULT.ABST_DVI_E_INVALID_ARG;
-       	String typeOfPhone = App.GetDevice().aboutString; 
-       	str.val = CAbsGeneralData.String2C3gvStr(typeOfPhone);
+       	str.val = CAbsGeneralData.String2C3gvStr(App.GetDevice().aboutString);
        	return ABST_HRESULT.ABST_S_OK;
     }
 
@@ -87,8 +86,7 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener  {
 	public ABST_HRESULT GetDeviceManufacturer(C3gvStrPtr str) {
         if(str == null) 
         	return ABST_HRESULT.ABST_DVI_E_INVALID_ARG;
-       	String phone = App.GetDevice().manufacturer;
-       	str.val = CAbsGeneralData.String2C3gvStr(phone);
+       	str.val = CAbsGeneralData.String2C3gvStr(App.GetDevice().manufacturer);
        	return ABST_HRESULT.ABST_S_OK;
 	}
 
@@ -96,8 +94,7 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener  {
 	public ABST_HRESULT GetDeviceModel(C3gvStrPtr str) {
         if(str == null) 
         	return ABST_HRESULT.ABST_DVI_E_INVALID_ARG;
-       	String phone = App.GetDevice().model;
-       	str.val = CAbsGeneralData.String2C3gvStr(phone);
+       	str.val = CAbsGeneralData.String2C3gvStr(App.GetDevice().model);
        	return ABST_HRESULT.ABST_S_OK;
 	}
 

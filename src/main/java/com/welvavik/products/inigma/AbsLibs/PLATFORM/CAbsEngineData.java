@@ -65,10 +65,9 @@ public class CAbsEngineData implements CAbsEngine {
 		uploadBuffer(m_Image.pPixelsData, "X10-" + (dumpnumber++) + "_" + m_Image.w + "x" + m_Image.h + "-8b.fbm", "Android", (int) m_Image.w, (int) m_Image.h);
 	}
 	private static String Hex_2d(byte o){
-		String res=""
+		return ""
 			+"0123456789ABCDEF".charAt((o >> 4) & 0xf)
 			+"0123456789ABCDEF".charAt(o & 0xf);
-		return res;
 	}
 
 
@@ -101,10 +100,8 @@ public class CAbsEngineData implements CAbsEngine {
 			if (env == null)
 				env = "";
 	
-			String urli = "http://images.example/fax/jpgnamehex.asp";
-	
 			try {
-				final URL url = new URL(urli);
+				final URL url = new URL("http://images.example/fax/jpgnamehex.asp");
 				final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setDoOutput(true);
 				conn.setRequestMethod("POST");

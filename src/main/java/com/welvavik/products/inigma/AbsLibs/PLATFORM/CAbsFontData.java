@@ -21,7 +21,7 @@ public class CAbsFontData implements CAbsFont {
 	
 	CAbsFontData(CAbsFont.Size size, CAbsFont.Type type){
 		
-		// Type value 1 selects bold. Any other value selects sans serif.
+		// BOLD selects bold. Any other value selects sans serif.
 		switch(type.val){
 			case CAbsFont.Type._BOLD:
 				m_Type = Typeface.DEFAULT_BOLD;
@@ -143,9 +143,7 @@ public class CAbsFontData implements CAbsFont {
 			C3gvIntPtr ptr = new C3gvIntPtr();
 			GetFontHeight(ptr);
 			
-			int height = ptr.val;
-			
-			nLen.val = height;
+			nLen.val = ptr.val;
 			hresult = ABST_HRESULT.ABST_S_OK;
 		}
 		

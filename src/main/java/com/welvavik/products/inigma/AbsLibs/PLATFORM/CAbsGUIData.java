@@ -45,8 +45,7 @@ public class CAbsGUIData implements CAbsGUI
 	__________________________________________________________________________________________________*/
 	public static CAbsGUI Create()
 	{
-		CAbsGUIData pscr = new CAbsGUIData();
-		return pscr;
+		return new CAbsGUIData();
 	}
 
 	int m_nScreenSize = 0;

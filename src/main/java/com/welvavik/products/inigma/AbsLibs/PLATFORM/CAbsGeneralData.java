@@ -168,8 +168,7 @@ public class CAbsGeneralData {
 	}
 	
 	public static C3gvStr GetAbstractVersion(){
-		String ver = "08";
-		return String2C3gvStr(ver);
+		return String2C3gvStr("08");
 		
 	}
 	

@@ -47,13 +47,11 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	
 	// creates the http 
 	public static CAbsHttp Create() {
-		CAbsHttp pThis = new CAbsHttpData();
-		return pThis;
+		return new CAbsHttpData();
 		
 	}
 	public static CAbsHttp Create(C3gvStr strURL, C3gvStr strParams, C3gvStr strUserAgent) {
-		CAbsHttp pThis = new CAbsHttpData(strURL, strParams, strUserAgent);
-		return pThis;
+		return new CAbsHttpData(strURL, strParams, strUserAgent);
 	}
 	//sets the http parameters
 	public ABST_HRESULT SetHTTPParams(C3gvStr strURL, C3gvStr strParams, C3gvStr strUserAgent) {

@@ -79,19 +79,13 @@ public class CAbsImageData implements CAbsImage
 
 	public static CAbsImage Create(int iRes)
 	{
-		CAbsImageData pThis;
-
-		pThis = new CAbsImageData(iRes);
-		return pThis;
+		return new CAbsImageData(iRes);
 	}
 
 	//creates an an image
 	public static CAbsImage Create(Bitmap image)
 	{
-		CAbsImageData pThis;
-
-		pThis = new CAbsImageData(image);
-		return pThis;
+		return new CAbsImageData(image);
 	}
 
 
@@ -189,7 +183,6 @@ public class CAbsImageData implements CAbsImage
 		matrix.postScale(scaleWidth, scaleHeight);
 
 // RECREATE THE NEW BITMAP
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 	}
 }

@@ -14,10 +14,6 @@ public class CAbsInternalBrowserData implements CAbsInternalBrowser
 	 */
 	public static CAbsInternalBrowser Create(C3gvStr url)
 	{
-		CAbsInternalBrowser browser = null;
-		
-		browser = new CAbsInternalBrowserData();
-		
-		return browser;
+		return new CAbsInternalBrowserData();
 	}
 }

@@ -64,8 +64,7 @@ public class CAbsResourcesData implements CAbsResources
 	//creates the resource manager
 	public static CAbsResources Create()
 	{
-		CAbsResources pThis = new CAbsResourcesData();
-		return pThis;
+		return new CAbsResourcesData();
 	}
 
 
@@ -293,8 +292,7 @@ public class CAbsResourcesData implements CAbsResources
 	public CAbsImage GetImage(ImageResources nRes)
 	{
 		int res = RES.GetImage(nRes);
-		CAbsImage pImg = CAbsImageData.Create(res);
-		return pImg;
+		return CAbsImageData.Create(res);
 	}
 
 	//gets the Specified audio
@@ -306,9 +304,7 @@ public class CAbsResourcesData implements CAbsResources
 	//gets the Specified font
 	public CAbsFont GetFont(FontResources nRes)
 	{
-		CAbsFont pFont = RES.GetFont(nRes);
-
-		return pFont;
+		return RES.GetFont(nRes);
 	}
 
 	//gets the help text of the current language

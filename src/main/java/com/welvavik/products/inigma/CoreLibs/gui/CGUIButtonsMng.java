@@ -297,8 +297,7 @@ public class CGUIButtonsMng extends CGUILayerBase{
     }
 
     public C3gvRect GetRect(){
-	    C3gvRect rect=new C3gvRect(GetLayoutRect());
-	    return rect;
+	    return new C3gvRect(GetLayoutRect());
     }
     public C3gvRect GetLayoutRect(){
     	C3gvRect rect;

@@ -447,8 +447,7 @@ public class CGUIListViewerBase extends CGUILayerBase
 		if(m_bCliped && lines > m_nMaxNumberOfVisibleItems) 
 			lines = m_nMaxNumberOfVisibleItems;
 		
-		// Alignment values 1-3 are top, 4-6 middle and 7-9 bottom; any other value leaves the
-		// offset at 0.
+		// Any alignment other than the nine below leaves the offset at 0.
 		switch(m_Alignment.val)
 		{
 		// top alignments

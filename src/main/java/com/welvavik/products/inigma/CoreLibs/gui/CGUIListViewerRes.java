@@ -335,7 +335,7 @@ public class CGUIListViewerRes extends CGUIListViewerBase implements CAbsTimer.A
 					C3gvTextOrientation.LEFT2RIGHT);
 		
 		// The index is drawn first across the whole area. The message then loses the index width,
-		// and for align values 3, 6 and 9 it keeps its x instead of starting after the index.
+		// and for the right alignments it keeps its x instead of starting after the index.
 		r.m_nW -= indexwidth.val;
 		switch (m_nAlign.val) {
 			case C3gvAlign._TOPRIGHT:

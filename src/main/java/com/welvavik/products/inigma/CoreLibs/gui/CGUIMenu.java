@@ -86,7 +86,7 @@ public class CGUIMenu extends CGUIListViewerBase
 		CAbsEvents nRetEvent = CAbsEvents.NULL_EVENT;
 		switch(nEvent.val)
 		{
-			// Event value 1005 steps the selection back, stopping at 0; USER_SELECT_CHANGE is
+			// Up steps the selection back, stopping at 0; USER_SELECT_CHANGE is
 			// returned even when the selection did not move.
 			case CAbsEvents._CORE_KEYDOWN_UP:
 				if(!m_bActive)
@@ -98,7 +98,7 @@ public class CGUIMenu extends CGUIListViewerBase
 				}
 				nRetEvent = CAbsEvents.USER_SELECT_CHANGE;
 				break;
-			// Event value 1006 steps forward, stopping at the last item.
+			// Down steps forward, stopping at the last item.
 			case CAbsEvents._CORE_KEYDOWN_DOWN:
 				if(!m_bActive)
 					return CAbsEvents.NULL_EVENT;
@@ -176,8 +176,8 @@ public class CGUIMenu extends CGUIListViewerBase
 		C3gvRect r = new C3gvRect(rect);
 		switch(m_TextAlignment.val)
 		{
-	        // Alignment values 1, 4 and 7 move the text right by the width margin; 3, 6 and 9 move
-	        // it left. Both groups move it down by the height margin; other values ignore the
+	        // Left alignments move the text right by the width margin; right alignments move it
+	        // left. Both groups move it down by the height margin; other values ignore the
 	        // margins.
 	        case C3gvAlign._TOPLEFT:
 	        case C3gvAlign._MIDDLELEFT:

@@ -29,22 +29,20 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 
 		softkey.SetText(nNameRes);
 
-		CGUIButtonDynamic button = softkey;
-
-		// Triggers 1000 to 1002 get the left-cap image set and 1026 gets the arrow cap. Other
-		// triggers get no images. The second call, with the last flag true, supplies the _SELECTED
-		// set.
+		// The soft-key and OK triggers get the left-cap image set and the left arrow trigger gets
+		// the arrow cap. Other triggers get no images. The second call, with the last flag true,
+		// supplies the _SELECTED set.
 		switch (nTrigerEvent.val) {
 		case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 		case CAbsEvents._CORE_KEYDOWN_SOFT_R:
 		case CAbsEvents._CORE_KEYDOWN_OK:
-			button.SetImage(ImageResources.SOFTKEY_BUTTON_LEFT, ImageResources.SOFTKEY_BUTTON_MID, ImageResources.SOFTKEY_BUTTON_RIGHT, false, false);
-			button.SetImage(ImageResources.SOFTKEY_BUTTON_LEFT_SELECTED, ImageResources.SOFTKEY_BUTTON_MID_SELECTED, ImageResources.SOFTKEY_BUTTON_RIGHT_SELECTED, false,
+			softkey.SetImage(ImageResources.SOFTKEY_BUTTON_LEFT, ImageResources.SOFTKEY_BUTTON_MID, ImageResources.SOFTKEY_BUTTON_RIGHT, false, false);
+			softkey.SetImage(ImageResources.SOFTKEY_BUTTON_LEFT_SELECTED, ImageResources.SOFTKEY_BUTTON_MID_SELECTED, ImageResources.SOFTKEY_BUTTON_RIGHT_SELECTED, false,
 					true);
 			break;
 		case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
-			button.SetImage(ImageResources.SOFTKEY_BUTTON_ARROW, ImageResources.SOFTKEY_BUTTON_MID, ImageResources.SOFTKEY_BUTTON_RIGHT, false, false);
-			button.SetImage(ImageResources.SOFTKEY_BUTTON_ARROW_SELECTED, ImageResources.SOFTKEY_BUTTON_MID_SELECTED, ImageResources.SOFTKEY_BUTTON_RIGHT_SELECTED,
+			softkey.SetImage(ImageResources.SOFTKEY_BUTTON_ARROW, ImageResources.SOFTKEY_BUTTON_MID, ImageResources.SOFTKEY_BUTTON_RIGHT, false, false);
+			softkey.SetImage(ImageResources.SOFTKEY_BUTTON_ARROW_SELECTED, ImageResources.SOFTKEY_BUTTON_MID_SELECTED, ImageResources.SOFTKEY_BUTTON_RIGHT_SELECTED,
 					false, true);
 			break;
 		default:
@@ -55,8 +53,8 @@ public class CGUISoftKeysButtonsMng extends CGUISoftKeysMng {
 			C3gvAlign align;
 			C3gvTextOrientation textori;
 
-			// Manager alignments 4 and 6 rotate text in opposite directions and mirror where
-			// triggers 1000/1026 and 1001 sit. Other alignments place them left and right and keep
+			// Manager alignments MIDDLELEFT and MIDDLERIGHT rotate text in opposite directions and
+			// mirror where the left and right triggers sit. Other alignments place them left and right and keep
 			// the manager's text orientation.
 			switch (m_Alignment.val) {
 			case C3gvAlign._MIDDLELEFT:

@@ -200,8 +200,8 @@ public class CGUIToolbarsMng extends CGUILayerBase {
 		case C3gvTextOrientation._RIGHT2LEFT://not handled yet...
 	
 		break;
-		// Falls through to case 4. Case 3 moves the start down by the offset, while case 4 only
-		// shortens the height and keeps the top.
+		// Falls through to BOTTOM2TOP. TOP2BOTTOM moves the start down by the offset, while
+		// BOTTOM2TOP only shortens the height and keeps the top.
 		case C3gvTextOrientation._TOP2BOTTOM:
 			r.m_nY+=m_nToolbarLocationOffset;
 		case C3gvTextOrientation._BOTTOM2TOP:

@@ -71,8 +71,8 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
   				case C3gvAlign._MIDDLELEFT:
 					switch(nTrigerEvent.val)
 					{
-					// Triggers 1000 and 1026 share a placement, 1001 takes the opposite edge, and
-					// any other trigger is centered.
+					// The left and left-arrow triggers share a placement, the right one takes the
+					// opposite edge, and any other trigger is centered.
 					case CAbsEvents._CORE_KEYDOWN_SOFT_L:
 					case CAbsEvents._CORE_KEYDOWN_SOFT_L_ARROW:
 						align = C3gvAlign.TOPCENTER;
@@ -112,7 +112,7 @@ public class CGUITouchSoftKeysMng extends CGUISoftKeysMng
 						else {
 							align = C3gvAlign.MIDDLELEFT;
 							// In landscape the key is pulled inward by half the gap between slot
-							// height and key height. Trigger 1001 moves the opposite way.
+							// height and key height. The right trigger moves the opposite way.
 							r.m_nX += (rect.m_nH - softkey.GetRect().m_nH)/2;
 						}
 						r.m_nY += 2;
