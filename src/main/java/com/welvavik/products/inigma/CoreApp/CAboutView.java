@@ -43,7 +43,7 @@ public class CAboutView extends CCoreView
 		C3gvRect rect=new C3gvRect(m_ClientRect);
 
 		int iconheight=m_pImageAboutLogo.GetSize().m_nH;
-		// The logo rect starts one icon height below the client top and the text rect (line 47)
+		// The logo rect starts one icon height below the client top and the text rect
 		// two icon heights below it. With Y=0, H=300 and a 40-pixel logo: logo Y=40, H=260; text
 		// Y=80, H=220.
 		rect.m_nY+=iconheight;

@@ -319,7 +319,7 @@ public class CCoreView implements CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	protected void CalcLayout()
 	{
 		// Reset to an empty rect so that, when the title is hidden or any title image is missing,
-		// lines 338-339 subtract nothing and the touch popup rect keeps its full height.
+		// the title subtraction below takes nothing and the touch popup rect keeps its full height.
 		m_TitleRect = new C3gvRect();
 		if(m_pTitleLeft != null && m_pTitleMid != null && m_pTitleRight != null && m_pTitleLogo != null && m_bShowTitle)
 		{

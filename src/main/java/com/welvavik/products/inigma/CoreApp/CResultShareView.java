@@ -793,8 +793,9 @@ public class CResultShareView extends CCoreView implements CAbsTimer.ABSTIMER_CA
     	CSettingItemPtr settingsItem = new CSettingItemPtr();
     	m_pApp.GetSettings().GetItem(CSettingsType.GOING_ONLINE, settingsItem);
     	// && binds tighter than ||, so force alone is enough. Otherwise automation needs no
-    	// pending rating popup, the going-online setting at 402 and m_bAllowAutomation. Init sets
-    	// the popup flag before HandleResult so that this check sees it.
+    	// pending rating popup, the going-online setting at GOING_ONLINE_NO_ALERT and
+    	// m_bAllowAutomation. Init sets the popup flag before HandleResult so that this check
+    	// sees it.
     	if (force || !m_bPopupNeeded &&
     	    settingsItem.val.GetSelectedValue() == CSettings.GOING_ONLINE_NO_ALERT && m_bAllowAutomation)
    	{

@@ -120,7 +120,7 @@ public class CGUISlider extends CGUILayerBase {
 
 	@Override
 	public void Draw(CAbsGUI gui) {
-		// The check that m_nMaxPosition is greater than m_nMinPosition keeps the divisor at 116
+		// The check that m_nMaxPosition is greater than m_nMinPosition keeps the divisor below
 		// non-zero.
 		if (m_bVisible && m_SliderRect != null && m_SliderRect.Width() > 0 && m_SliderRect.Height() > 0 && m_nMaxPosition > m_nMinPosition && m_Slider != null
 				&& m_Control != null && m_nPosition >= m_nMinPosition && m_nPosition <= m_nMaxPosition) {
