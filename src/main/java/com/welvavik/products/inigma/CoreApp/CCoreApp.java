@@ -938,7 +938,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
 	{
 		C3gvStr url = new C3gvStr(schemeurl);
 		if (m_pResult.val != null)
-			url.Add(UTF8AndUUEncode(m_pResult.val.m_strUnicodeData, true));
+			url.Add(UTF8AndURLEncode(m_pResult.val.m_strUnicodeData, true));
 		m_pExecuter.Browse(url);
 	}
 
@@ -1743,7 +1743,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
                 (char)0xffff)));
     }
 
-    public static C3gvStr UUEncode(C3gvStr url, boolean strict)
+    public static C3gvStr URLEncode(C3gvStr url, boolean strict)
     {
         C3gvStr res = new C3gvStr();
         for (int i = 0; i < url.Length(); i++)
@@ -1807,7 +1807,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         Browse(str, StringResources.ERR_CHECKING_FOR_UPDATES, false);
     }
     
-    public static C3gvStr UUDecode(C3gvStr url)
+    public static C3gvStr URLDecode(C3gvStr url)
     {
         C3gvStr res = new C3gvStr();
         boolean escape = false;
@@ -1850,11 +1850,11 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         return res;
     }
 
-    public static C3gvStr UTF8AndUUEncode(C3gvStr data, boolean strict)
+    public static C3gvStr UTF8AndURLEncode(C3gvStr data, boolean strict)
     {
         C3gvStr utfData = new C3gvStr(data);
         utfData.ConvertToUtf8();
-        return UUEncode(utfData, strict);
+        return URLEncode(utfData, strict);
     }
 
     void SendSMS(C3gvStr number, C3gvStr msg, StringResources success, StringResources failure)
@@ -2218,7 +2218,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("plat=");
         C3gvStrPtr plat = new C3gvStrPtr();
         CAbsDeviceInfoData.GetDeviceInfoManager().GetPlatformId(plat);
-        str.Add(UTF8AndUUEncode(plat.val, true));
+        str.Add(UTF8AndURLEncode(plat.val, true));
         return str;
     }
 
@@ -2403,7 +2403,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
     {
         C3gvStr ua = new C3gvStr();
         ua.Add("ua=");
-        ua.Add(UTF8AndUUEncode(GetUserAgent(), true));
+        ua.Add(UTF8AndURLEncode(GetUserAgent(), true));
         return ua;
     }
 
@@ -2443,7 +2443,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
     boolean FindProtocol(C3gvStr uri)
     {
         boolean bRet = false;
-        C3gvStr u = UUDecode(uri);
+        C3gvStr u = URLDecode(uri);
         int index = u.Find(new C3gvStr("://"), 0);
         if (index != -1)
         {
@@ -2467,7 +2467,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
     boolean Find2DCoDe(C3gvStr uri)
     {
         boolean bRet = false;
-        C3gvStr u = UUDecode(uri);
+        C3gvStr u = URLDecode(uri);
         u.Trim();
         C3gvStr host = new C3gvStr("2d-co.de");
         int index = u.Find(host);
@@ -2664,7 +2664,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         if (!FindProtocol(uri))
             u.Add("http://");
         u.Add(uri);
-        surl.Add(UTF8AndUUEncode(u, true));
+        surl.Add(UTF8AndURLEncode(u, true));
         
         C3gvStr str = new C3gvStr();
         str.Add("http");
@@ -2699,7 +2699,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
     
     C3gvStr PrepareURLForBrowsing(C3gvStr url)
     {
-    	C3gvStr burl = UTF8AndUUEncode(url, false);
+    	C3gvStr burl = UTF8AndURLEncode(url, false);
         burl.FullTrim();
 
         C3gvStr u = new C3gvStr(burl);
@@ -2751,7 +2751,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("&");
         str.Add(GetGPSParams());
         str.Add("&code=");
-        str.Add(UTF8AndUUEncode(code, true));
+        str.Add(UTF8AndURLEncode(code, true));
         Browse(str, StringResources.ERR_GOING_ONLINE, false);
     }
 
@@ -2794,7 +2794,7 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("&");
         str.Add(GetHint());
         str.Add("&code=");
-        str.Add(UTF8AndUUEncode(code, true));
+        str.Add(UTF8AndURLEncode(code, true));
         Browse(str, StringResources.ERR_GOING_ONLINE, true);
     }
 
@@ -2835,11 +2835,11 @@ public class CCoreApp implements CAbsTimer.ABSTIMER_CALLBACK_FUNC, CAbsResources
         str.Add("&");
         str.Add(GetFormat(format));
         str.Add("&display=");
-        str.Add(UTF8AndUUEncode(display, true));
+        str.Add(UTF8AndURLEncode(display, true));
         str.Add("&title=");
-        str.Add(UTF8AndUUEncode(title, true));
+        str.Add(UTF8AndURLEncode(title, true));
         str.Add("&data=");
-        str.Add(UTF8AndUUEncode(data, true));
+        str.Add(UTF8AndURLEncode(data, true));
         Browse(str, StringResources.ERR_GOING_ONLINE, true);
     }
 
