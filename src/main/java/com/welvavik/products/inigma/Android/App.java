@@ -594,7 +594,7 @@ public class App extends Activity
     {
     	Log("App.onPause"); 
     	// The orientation listener is only toggled from API 8 on.
-    	if(Build.VERSION.SDK_INT >= 8)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
 			if(myOrientationEventListener.canDetectOrientation())
 				myOrientationEventListener.disable();
@@ -608,7 +608,7 @@ public class App extends Activity
     protected void onResume()
     {
     	Log("App.onResume"); 
-    	if(Build.VERSION.SDK_INT >= 8)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
 			if(myOrientationEventListener.canDetectOrientation())
         		myOrientationEventListener.enable();
@@ -671,7 +671,7 @@ public class App extends Activity
 		int rotation = -1;
     	try
     	{
-	    	if(Build.VERSION.SDK_INT >= 8)
+	    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 	    		rotation = App8.GetRotation();
     	}
     	catch(Throwable t)

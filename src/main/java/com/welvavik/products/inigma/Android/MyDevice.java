@@ -75,7 +75,7 @@ public class MyDevice
 	    String pl = pltf.trim().toUpperCase();
 	
 	    // needsrestart depends only on the SDK level: it is true below 8.
-	    if (Build.VERSION.SDK_INT >= 8) needsrestart = false;
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) needsrestart = false;
 	    else needsrestart = true;
 
 	    // A vendor branch is entered when either the name or the manufacturer matches. Inside a
@@ -92,7 +92,7 @@ public class MyDevice
 
 		if (pl.endsWith("BRAVO") || pl.endsWith("DESIRE") || pl.endsWith("BUZZ") || pl.endsWith("WILDFIRE") || pl.endsWith("LEGEND"))
 		{
-		    if (Build.VERSION.SDK_INT < 8) forceorientation = LANDSCAPE;
+		    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) forceorientation = LANDSCAPE;
 		    identified = true;
 		}
 	    }
@@ -102,7 +102,7 @@ public class MyDevice
 		else if (pl.startsWith("GT-I5503")) identified = true;
 		else if (pl.startsWith("GT-P1000"))
 		{
-		    if (Build.VERSION.SDK_INT <= 8)
+		    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
 		    {
 			forceorientation = LANDSCAPE;
 			ignoreflash = true;
@@ -120,7 +120,7 @@ public class MyDevice
 		else if (pl.startsWith("X10A") || pl.endsWith("X10A"))
 		{
 		    // This model is identified only below SDK 5. Otherwise the next name is tried.
-		    if (Build.VERSION.SDK_INT < 5)
+		    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
 		    {
 			forceorientation = PORTRAIT;
 			identified = true;
@@ -150,7 +150,7 @@ public class MyDevice
 	    {
 		// additionalrotation is set to 180 only below SDK 10, but the device counts as identified
 		// at any level.
-		if (Build.VERSION.SDK_INT < 10) additionalrotation = 180;
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) additionalrotation = 180;
 		identified = true;
 	    }
 	}

@@ -613,7 +613,7 @@ public class CAbsDeviceInfoData implements CAbsDeviceInfo, LocationListener  {
         	return ABST_HRESULT.ABST_DVI_E_INVALID_ARG;
 
 	    // The helper is only called at API level 7 and above; lower levels report false.
-	    if( Build.VERSION.SDK_INT<7 ) {
+	    if( Build.VERSION.SDK_INT<Build.VERSION_CODES.ECLAIR_MR1 ) {
 			pValue.val = false;
 		} else {
 			pValue.val = CDeviceInfo7.IsTelephonySupported();

@@ -42,11 +42,11 @@ public class CAbsEngineData implements CAbsEngine {
 	public native int GetSymbolMode();
 
 	public static int MaxWidth(){
-		// SDK_INT above 8 means API 9 and later get 1280; older devices get 640.
-		return Build.VERSION.SDK_INT > 8 ? 1280 : 640;
+		// API 9 and later get 1280; older devices get 640.
+		return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO ? 1280 : 640;
 	}
 	public static int MaxHeight(){
-		return Build.VERSION.SDK_INT > 8 ? 1280 : 640;
+		return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO ? 1280 : 640;
 	}
 
 	public final static int RET_VALUE_INFO_OK = 0;
