@@ -131,7 +131,8 @@ public class MyFrameLayout extends FrameLayout implements CAbsTimer.ABSTIMER_CAL
 	    int x = (int) _event.getX();
 	    int y = (int) _event.getY();
 	    
-	    // Other actions, such as cancel, are consumed without effect and leave m_bMove unchanged.
+	    // Other actions are consumed without effect. A cancelled gesture ends like a release, but
+	    // reports nothing.
 	    switch (_event.getAction())
 	    {
 		case MotionEvent.ACTION_MOVE:
@@ -160,6 +161,12 @@ public class MyFrameLayout extends FrameLayout implements CAbsTimer.ABSTIMER_CAL
 		    m_bMove = false;
 		    App.HandleTouchEvent(CAbsEvents.CORE_MOUSE_LEFTB_UP, x, y);
 		    
+		    break;
+		}
+		case MotionEvent.ACTION_CANCEL:
+		{
+		    ResetKeyTimer();
+		    m_bMove = false;
 		    break;
 		}
 		case MotionEvent.ACTION_DOWN:
