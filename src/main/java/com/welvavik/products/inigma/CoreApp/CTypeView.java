@@ -297,7 +297,7 @@ public class CTypeView extends CCoreView {
 	public void OnDone()
 	{
 		// Stop runs first, which sets m_bInputDone, so later keys skip the edit box and go to the
-		// OK check and soft keys.
+		// OK check and soft keys. When no result is sent, the edit box takes keys again.
 		Stop();
 
 		// get the input text
@@ -333,7 +333,9 @@ public class CTypeView extends CCoreView {
 				m_pApp.OnType(result);
 				this.OnViewEvent(CAbsEvents.USER_DISPLAY);
 			}
+			else m_bInputDone = false;
 		}
+		else m_bInputDone = false;
 	}
 
 	public void OnClear()
