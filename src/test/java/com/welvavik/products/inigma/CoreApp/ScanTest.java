@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
@@ -64,6 +65,8 @@ public class ScanTest extends OnDevice
 	public void theResultVibratesWhenSoundIsOffAndElsePlaysTheChosenTone()
 	{
 		device.start(new Intent(Intent.ACTION_MAIN));
+		AudioManager audio = (AudioManager) device.controller.get().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		CSettingItemPtr sound = new CSettingItemPtr();
 		Core().GetSettings().GetItem(CSettingsType.SOUND, sound);
 		sound.val.SetSelectedValue(CSettings.SOUND_OFF);
@@ -81,6 +84,7 @@ public class ScanTest extends OnDevice
 		MediaPlayer player = ReflectionHelpers.getField(view.m_pAudio, "m_pMediaPlayer");
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 		assertTrue("the tone played to its end", device.until(() -> view.m_bAudioDone, 2000));
+		assertEquals("the user's volume is back", 5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

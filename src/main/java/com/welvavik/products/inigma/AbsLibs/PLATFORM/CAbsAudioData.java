@@ -35,14 +35,16 @@ public class CAbsAudioData implements CAbsAudio, MediaPlayer.OnCompletionListene
 	{
 		try
 		{
-			// A new player is made on each Start; if create returns null, the next call throws and
-			// Start returns ABST_AUD_E_GENERAL.
+			// A new player is made on each Start, after End has released the one before; if create
+			// returns null, the next call throws and Start returns ABST_AUD_E_GENERAL.
+			End();
 			m_pMediaPlayer = MediaPlayer.create(App.GetApplication(), m_nFileRes);
 			m_pMediaPlayer.setOnCompletionListener(this);
 			
-			// Raise the stream to its maximum and scale the player to keep the user's volume
+			// Raise the stream to its maximum and scale the player to keep the user's volume; End
+			// puts the user's volume back
 			AudioManager mAudioManager = (AudioManager) App.GetApplication().getSystemService(Context.AUDIO_SERVICE);
-			int nVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			int nVolume = m_nVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			int nMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, nMaxVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 			
@@ -71,6 +73,7 @@ public class CAbsAudioData implements CAbsAudio, MediaPlayer.OnCompletionListene
 			// cleared after release.
 			if (m_pMediaPlayer != null)
 			{
+				((AudioManager) App.GetApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, m_nVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 				m_pMediaPlayer.stop();
 				m_pMediaPlayer.release();
 				m_pMediaPlayer = null;
@@ -102,6 +105,7 @@ public class CAbsAudioData implements CAbsAudio, MediaPlayer.OnCompletionListene
 	
 	int m_nFileRes = 0;
 	MediaPlayer m_pMediaPlayer = null;
+	int m_nVolume = 0;
 	
 	ABSAUDIO_CALLBACK_FUNC m_pFunc = null;
 }
