@@ -59,16 +59,23 @@ public class ScanFlowTest extends OnDevice
 		assertTrue(device.output.toString(), device.output.contains("started: android.intent.action.VIEW myapp://scanned?code=a%20b%26c {}"));
 	}
 
+	static long EngineThreads()
+	{
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("EngineHandler")).count();
+	}
+
 	@Test
 	public void showAsQrDrawsTheResultAsAQrCodeAndAnEan13AsBars()
 	{
 		device.camera = Launch.Code(BarcodeFormat.QR_CODE, "http://www.example.com/page", 300);
 		device.start(new Intent(Intent.ACTION_MAIN));
 		assertTrue(OnResult());
+		long engines = EngineThreads();
 		device.key("MENU");
 		device.tap(160, 390, 50);
 		assertEquals(CCoreApp.COREVIEW.SHOW_QR, Core().m_nCurView);
 		assertEquals("http://www.example.com/page", Launch.Read(device.shot("qr")));
+		assertTrue("the encoder leaves no engine thread behind", device.until(() -> EngineThreads() <= engines, 2000));
 		device.close();
 
 		device.camera = Launch.Code(BarcodeFormat.EAN_13, "5901234123457", 300);

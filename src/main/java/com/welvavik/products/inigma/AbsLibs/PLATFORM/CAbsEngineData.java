@@ -210,8 +210,10 @@ public class CAbsEngineData implements CAbsEngine {
 					if (!bJap.val)
 						nEcoodeMod = 1; 
 				}
-				// Constructing an instance also starts its EngineHandler thread.
+				// Constructing an instance also starts its EngineHandler thread, which encoding does
+				// not use, so it is quit at once.
 				Engine = new CAbsEngineData(0);
+				Engine.enginehandler.Quit();
 				len = Engine.Encode(result.Ptr(), result.Length(), nEcoodeMod, 1);
 				if (len > 0){
 					// The encoder returns the side length; the result is a len x len matrix. A len
@@ -403,7 +405,8 @@ public class CAbsEngineData implements CAbsEngine {
 	
 	EngineHandler enginehandler = null;
 	class EngineHandler extends Thread {
-		Handler handler = null;
+		volatile Handler handler = null;
+		volatile boolean quit = false;
 		
 		private static final int DECODE_MSG = 0;
 		
@@ -439,12 +442,17 @@ public class CAbsEngineData implements CAbsEngine {
 				}
 			};
 				
-			Looper.loop();
+			if (!quit) Looper.loop();
 		}
 		public void Go(){
 			// Replaces any pending request, so at most one decode is queued.
 			handler.removeMessages(DECODE_MSG);
 			handler.sendMessage(handler.obtainMessage(DECODE_MSG));
+		}
+		public void Quit(){
+			// Before run() has made its handler there is no loop to quit yet; run() then skips it.
+			quit = true;
+			if (handler != null) handler.getLooper().quit();
 		}
 	}
 
