@@ -33,6 +33,8 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	long m_Timeout = 0;
 	CAbsTimer m_pCheckHTTPTimer = null;
 	boolean m_bNotified = false;
+	/** Counts the Starts, so a late answer of an earlier run is known and dropped. */
+	int m_nRun = 0;
 
 	CAbsHttpData() {	
 		m_URL	 = null;
@@ -87,6 +89,7 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
     		// Reset before the worker starts so this run's result can be delivered even after an
     		// earlier run was reported.
     		m_bNotified = false;
+    		final int nRun = ++m_nRun;
     		m_lhttpStartTime = System.currentTimeMillis();
     		new Thread() 
         	{
@@ -100,11 +103,11 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
     					C3gvStr str = null;
     					if (res != null)
     						str = CAbsGeneralData.String2C3gvStr(res);
-    					Notify(str);
+    					Notify(str, nRun);
     				} 
     		    	catch(Throwable e) 
                 	{			    		
-                		Notify(null);
+                		Notify(null, nRun);
                 	}
     			}
         	}.start();
@@ -112,7 +115,7 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
     	} 
 		catch(Throwable e) 
     	{
-    		Notify(null);
+    		Notify(null, m_nRun);
     		return ABST_HRESULT.ABST_HTP_E_GENERAL;
     	}
 		return 	ABST_HRESULT.ABST_S_OK;	
@@ -161,12 +164,14 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	
 	/**
 	 * The worker thread and the timer can both call this. Whichever arrives first under App.sync
-	 * delivers the result, and later calls are dropped.
+	 * delivers the result, and later calls are dropped, as are calls of an earlier run.
 	 */
-	void Notify(C3gvStr result)
+	void Notify(C3gvStr result, int nRun)
 	{		
-		m_pCheckHTTPTimer.End();
 		synchronized (App.sync) {
+			if (nRun != m_nRun)
+				return;
+			m_pCheckHTTPTimer.End();
 			boolean n;
 			n = m_bNotified;
 			m_bNotified = true;
@@ -178,7 +183,7 @@ public class CAbsHttpData implements CAbsHttp, CAbsTimer.ABSTIMER_CALLBACK_FUNC
 	public void OnTimer(CAbsTimer timer) {
 		// Fires only once the elapsed time reaches m_Timeout; until then the timer keeps ticking.
 		if (timer == m_pCheckHTTPTimer && ((System.currentTimeMillis() - m_lhttpStartTime) >= m_Timeout))
-			Notify(null);
+			Notify(null, m_nRun);
 	}
 	
 	public static boolean IsDirectHTTP() {
