@@ -216,8 +216,8 @@ public class CAbsFileData implements CAbsFile {
 			char [] buf = str.Ptr();
 			byte [] bytes = FullChars2Bytes(buf);
 
-			// Record format is the byte count as a decimal line, then the raw bytes. For example,
-			// "abc" becomes "6\n" followed by 6 bytes.
+			// Record format is the byte count as a decimal line, then the raw bytes. Ptr() holds
+			// the terminating '\0' too, so "abc" becomes "8\n" followed by 8 bytes.
 			hresult = WriteNum(bytes.length);
 			if(hresult == ABST_HRESULT.ABST_S_OK){
 				hresult = Write(bytes, bytes.length);
@@ -314,8 +314,8 @@ public class CAbsFileData implements CAbsFile {
 				hresult = ReadBuf(buf, len.val);
 				if(hresult == ABST_HRESULT.ABST_S_OK){
 					char [] chars = FullChars2Bytes2Chars(buf.val);
-					// Uses all but the last decoded char. For example, 6 bytes decode to 3 chars
-					// and give a 2-char string.
+					// Uses all but the last decoded char, the '\0' that WriteStr stores. For example,
+					// 8 bytes decode to 4 chars and give a 3-char string.
 					str.val = new C3gvStr(chars, chars.length - 1);
 				}
 			}
